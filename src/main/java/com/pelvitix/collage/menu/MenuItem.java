@@ -1,0 +1,26 @@
+package com.pelvitix.collage.menu;
+
+import android.content.Context;
+
+import com.pelvitix.util.item.ItemBase;
+
+/**
+ * Menu entry that ties a MenuAction to an item drawn by MenuItemView.
+ */
+public class MenuItem extends ItemBase {
+
+    private MenuAction action;
+
+    public MenuItem(Context context) {
+        super(context);
+        itemView = new MenuItemView(context);
+    }
+
+    public MenuAction getAction() {
+        return action;
+    }
+
+    public void setAction(MenuAction action) {
+        this.action = action;
+    }
+}

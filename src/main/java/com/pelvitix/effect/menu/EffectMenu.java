@@ -1,0 +1,80 @@
+package com.pelvitix.effect.menu;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pelvitix.effect.EffectResources.LayoutIds;
+import com.pelvitix.effect.EffectResources.ResourceIds;
+import com.pelvitix.effect.menu.EffectItem.FilterType;
+import com.pelvitix.util.refresh.Refreshable;
+import com.pelvitix.util.view.BasePanel;
+import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
+import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
+
+/**
+ * Horizontal strip of effects. A tap highlights the entry and reports its FilterType to the
+ * listener.
+ */
+public class EffectMenu extends BasePanel implements Refreshable{
+
+	protected ListAdapterView listView2;
+	protected HorizontalListAdapter adapter;
+	protected EffectDataSource listView;
+	private EffectSelectListener listener;
+
+	public EffectMenu(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void initViews() {
+		listView2 = (ListAdapterView)findViewById(ResourceIds.effect_menu_list);
+	}
+
+	@Override
+	protected void initData() {
+		listView = new EffectDataSource(context);
+		adapter = new HorizontalListAdapter(context,listView.getItems());
+		adapter.setItemWidth(70);
+		listView2.setAdapter(adapter);
+		
+	}
+
+	@Override
+	protected void initEvents() {
+		listView2.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+			public void onItemClick(AdapterView<?> parent, View itemView,int position, long id) {
+				// The highlight moves even when no listener is set.
+				adapter.setSelection(position);
+				// Positions follow the order of EffectDataSource.loadItems, so reordering there
+				// changes what each position reports.
+				FilterType type = listView.getItem(position);
+				if(listener != null){
+					listener.onItemSelected(type);
+				}
+			}
+		});
+	}
+
+	
+	public static interface EffectSelectListener{
+		public void onItemSelected(FilterType type);
+	}
+	
+	@Override
+	protected int getContentID() {
+		return LayoutIds.menu_effect;
+	}
+	
+	public void setListener(EffectSelectListener listener){
+		this.listener = listener;
+	}
+
+	@Override
+	public void refresh() {
+		// Does nothing if called before initData has built the adapter.
+		if (adapter != null)
+			adapter.refresh();
+	}
+}

@@ -1,0 +1,134 @@
+package com.pelvitix.effect.menu;
+
+import android.content.Context;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.pelvitix.effect.EffectResources.LayoutIds;
+import com.pelvitix.effect.EffectResources.ResourceIds;
+import com.pelvitix.effect.EffectResources.StringIds;
+import com.pelvitix.filter.tone.adjust.AdjustType;
+
+/**
+ * Panel with one slider. Each progress change is sent with the current adjust type.
+ */
+public class ToneAdjustMenu extends ToneMenuBase {
+	
+	/**
+	 * Stays Contrast until setAdjustType is called. The title is only set through setAdjustType.
+	 */
+	private AdjustType adjustType = AdjustType.Contrast;
+	private SeekBar seekBar;
+	private TextView titleView;
+	private ValueChangedListener valueListener;
+
+	public ToneAdjustMenu(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void initViews() {
+		seekBar = (SeekBar)findViewById(ResourceIds.tone_seek);
+		titleView = (TextView)findViewById(ResourceIds.tone_title);
+	}
+
+	@Override
+	protected void initEvents() {
+		// The base class wires the back and ok buttons.
+		super.initEvents();
+		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+			public void onStopTrackingTouch(SeekBar seekBar) {
+			}
+
+			public void onStartTrackingTouch(SeekBar seekBar) {
+			}
+
+			@Override
+			public void onProgressChanged(SeekBar seekBar, int progress,
+					boolean fromUser) {
+				// fromUser is ignored, so setProgress also notifies a listener that is already
+				// set.
+				if(valueListener != null)
+					valueListener.onValueChanged(adjustType, progress);
+			}
+		});
+
+	}
+	
+	private void setTitle(AdjustType type){
+		// Types without a case leave the current title unchanged.
+		switch (type) {
+		case Brightness:
+			titleView.setText(StringIds.effect_brightness);
+			break;
+		case Contrast:
+			titleView.setText(StringIds.effect_contrast);
+			break;
+		case Saturation:
+			titleView.setText(StringIds.effect_saturation);
+			break;
+		case Warmth:
+			titleView.setText(StringIds.effect_warmth);
+			break;
+		case Fade:
+			titleView.setText(StringIds.effect_fade);
+			break;
+		case HighLight:
+			titleView.setText(StringIds.effect_highlight);
+			break;
+		case Hue:
+			titleView.setText(StringIds.effect_hue);
+			break;
+		case Tint:
+			titleView.setText(StringIds.effect_tint);
+			break;
+		case Shadow:
+			titleView.setText(StringIds.effect_shadow);
+			break;
+		case Sharpen:
+			titleView.setText(StringIds.effect_sharpen);
+			break;
+		case Vignette:
+			titleView.setText(StringIds.effect_vignette);
+			break;
+		default:
+			break;
+		}
+	}
+	
+	/**
+	 * SeekBar clamps the value to the range 0 to its max.
+	 */
+	protected void setProgress(int progress){
+		seekBar.setProgress(progress);
+	}
+
+	@Override
+	protected void initData() {
+		
+	}
+
+	
+	/**
+	 * This writes to titleView, so it may only run after initViews.
+	 */
+	protected void setAdjustType(AdjustType type){
+		adjustType = type;
+		setTitle(type);
+	}
+	
+	@Override
+	protected int getContentID() {
+		return LayoutIds.menu_tone_one;
+	}
+	
+	public void setValueChangedListener(ValueChangedListener l){
+		this.valueListener = l;
+	}
+	
+	
+	public static interface ValueChangedListener{
+		public void onValueChanged(AdjustType type,int value);
+	}
+	
+}

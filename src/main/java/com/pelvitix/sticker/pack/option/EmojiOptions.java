@@ -1,0 +1,17 @@
+package com.pelvitix.sticker.pack.option;
+
+import com.pelvitix.sticker.base.BaseItem;
+
+public class EmojiOptions extends BaseItem {
+
+	/**
+	 * Packs test categories with ==, so reordering this enum does not change what gets loaded.
+	 */
+	public enum EmojiCategory  {
+		All,Face, People,Hand, Clothing, Animal, Fruit, Food, Sport
+	}
+
+	protected EmojiOptions() {
+		super(null);
+	}
+}

@@ -1,0 +1,64 @@
+package com.pelvitix.util.activity.game;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.pelvitix.util.AppResources;
+import com.pelvitix.util.activity.BaseActivity;
+
+/**
+ * Shows the page from the "url" extra in a WebView with JavaScript turned on.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+public class GameActivity extends BaseActivity {
+	protected String url = null;
+	protected WebView webView;
+	
+	@Override
+	protected void bindViews() {
+		webView = (WebView) findViewById(AppResources.id.game_webview);
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		webView.loadUrl(url);
+	}
+	
+	@Override
+	protected void setupExtras() {
+		Intent intent = getIntent();
+		if(intent != null && intent.getExtras() != null) {
+			url = (String) intent.getExtras().get("url");
+		}
+		// A missing intent, missing extras or a missing "url" key all leave url null and mark the
+		// screen to finish.
+		if(url == null) {
+			finishRequested = true;
+		}
+	}
+	
+	@Override
+	protected int getLayoutId() {
+		return AppResources.layout.activity_game;
+	}
+
+	@Override
+	protected void setupAdapter() {}
+	
+	@Override
+	protected void bindListeners() {}
+
+	@Override
+	protected void prepareData() {}
+
+	@Override
+	protected void enableFeatures() {
+		extraFeatureEnabled = true;
+	}
+	
+	@Override
+	public void release() {
+		// Destroys the WebView to free its resources when the screen is released.
+		webView.destroy();
+	}
+}

@@ -1,0 +1,40 @@
+package com.pelvitix.util.activity.guard;
+
+import android.os.Bundle;
+
+import com.pelvitix.util.activity.BaseActivity;
+import com.pelvitix.util.app.MoreApplication;
+import com.shared.exit.ExitHandler;
+
+/**
+ * Keeps a single running instance: a second launch finishes itself, and destroying an instance
+ * clears the flag, runs the exit handler and ends the process.
+ */
+public abstract class GuardActivity extends BaseActivity {
+	protected MoreApplication app;
+	
+	//已有实例在运行时，结束当前实例
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(!finishRequested) {
+			app = (MoreApplication) getApplication();
+			if(app.isRunning()) {
+				finishRequested = true;
+			}else{
+				app.setRunning(true);
+			}
+		}
+		if(finishRequested) {
+			finish();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		app.setRunning(false);
+		super.onDestroy();
+		ExitHandler.onAppExit(context);
+		System.exit(0);
+	}
+}
