@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.pelvitix.effect.R.LayoutIds;
-import com.pelvitix.effect.R.ResourceIds;
+import com.pelvitix.effect.EffectResources.LayoutIds;
+import com.pelvitix.effect.EffectResources.ResourceIds;
 import com.pelvitix.effect.mirror.menu.MirrorMenu;
 import com.pelvitix.effect.mirror.menu.MirrorStyleItem.MirrorStyle;
 import com.pelvitix.util.display.DimensUtils;

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.effect.R.ColorIds;
+import com.pelvitix.effect.EffectResources.ColorIds;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.geometry.RectUtils;
 import com.pelvitix.util.item.ItemView;

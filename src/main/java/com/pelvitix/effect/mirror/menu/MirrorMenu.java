@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelvitix.effect.R.LayoutIds;
-import com.pelvitix.effect.R.ResourceIds;
+import com.pelvitix.effect.EffectResources.LayoutIds;
+import com.pelvitix.effect.EffectResources.ResourceIds;
 import com.pelvitix.effect.mirror.menu.MirrorStyleItem.MirrorStyle;
 import com.pelvitix.util.display.ScreenUtils;
 import com.pelvitix.util.view.BaseLayout2;
