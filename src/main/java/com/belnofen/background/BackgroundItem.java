@@ -1,8 +1,8 @@
 package com.belnofen.background;
 
-import com.pelvitix.util.item.AssetItem;
+import com.pelvitix.util.item.ItemResource;
 
-public class BackgroundItem extends AssetItem {
+public class BackgroundItem extends ItemResource {
 	public BackgroundType type = BackgroundType.Null;
 	public int color = -1;
 

@@ -3,14 +3,14 @@ package com.belnofen.background;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.pelvitix.util.item.ItemList;
+import com.pelvitix.util.item.ItemListAdapter;
 import com.belnofen.background.BackgroundItem.BackgroundType;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public class BackgroundListAdapter extends ItemList {
+public class BackgroundListAdapter extends ItemListAdapter {
 
 	public BackgroundListAdapter(Context context) {
 		super(context);
@@ -23,7 +23,7 @@ public class BackgroundListAdapter extends ItemList {
 	public BackgroundItem getBackground(int pos) {
 		// the base list holds the item views; getItem(int) is overridden below to return the item
 		BackgroundItemView view = (BackgroundItemView) super.getItem(pos);
-		BackgroundItem item = (BackgroundItem) view.getItem();
+		BackgroundItem item = (BackgroundItem) view.getResource();
 		return item;
 	}
 
@@ -36,7 +36,7 @@ public class BackgroundListAdapter extends ItemList {
 		// The name is the colour as a decimal int, e.g. Color.BLACK gives "-16777216".
 		v.setName(String.valueOf(color));
 		v.setIconPath(iconName);
-		v.setItem(item);
+		v.setResource(item);
 		return v;
 	}
 
@@ -47,7 +47,7 @@ public class BackgroundListAdapter extends ItemList {
 		BackgroundItemView v = new BackgroundItemView(context, item);
 		v.setName(String.valueOf(type));
 		v.setIconPath(iconName);
-		v.setItem(item);
+		v.setResource(item);
 		return v;
 	}
 
@@ -56,7 +56,7 @@ public class BackgroundListAdapter extends ItemList {
 		BackgroundItemView v = new BackgroundItemView(context, item);
 		v.setName(fileName);
 		v.setIconPath(iconName);
-		v.setItem(item);
+		v.setResource(item);
 		return v;
 	}
 

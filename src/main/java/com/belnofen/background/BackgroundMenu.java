@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelvitix.util.lifecycle.Refreshable;
-import com.pelvitix.util.view.BaseLayout2;
+import com.pelvitix.util.refresh.Refreshable;
+import com.pelvitix.util.layout.BaseLayout2;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 import com.belnofen.squarequick.pro.R;
@@ -21,12 +21,12 @@ public class BackgroundMenu extends BaseLayout2 implements Refreshable {
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		listView = (ListAdapterView) findViewById(R.id.background_menu_list);
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -41,10 +41,10 @@ public class BackgroundMenu extends BaseLayout2 implements Refreshable {
 	}
 
 	@Override
-	protected void setupList() {
+	protected void initData() {
 		adapter = new BackgroundListAdapter(context);
 		scrollAdapter = new HorizontalListAdapter(context, adapter.getItems());
-		scrollAdapter.setIconWidth(80);
+		scrollAdapter.setItemWidth(80);
 		// Position 2 is the SelfBlur entry, the third item added by
 		// BackgroundListAdapter.loadItems.
 		scrollAdapter.setSelection(2);
@@ -54,7 +54,7 @@ public class BackgroundMenu extends BaseLayout2 implements Refreshable {
 	@Override
 	public void release() {
 		if (scrollAdapter != null)
-			scrollAdapter.release();
+			scrollAdapter.recycle();
 	}
 
 	@Override
@@ -63,10 +63,10 @@ public class BackgroundMenu extends BaseLayout2 implements Refreshable {
 	}
 
 	/**
-	 * Valid only after setupList has created scrollAdapter.
+	 * Valid only after initData has created scrollAdapter.
 	 */
 	public void setIconWidth(int width) {
-		scrollAdapter.setIconWidth(width);
+		scrollAdapter.setItemWidth(width);
 	}
 
 	public void setListener(OnBackgroundSelectListener listener) {

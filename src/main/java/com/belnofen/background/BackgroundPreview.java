@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.util.geometry.RectUtils;
-import com.pelvitix.util.image.BitmapUtils;
+import com.pelvitix.util.rect.RectUtils;
+import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.item.ItemView;
 import com.belnofen.background.BackgroundItem.BackgroundType;
 import com.belnofen.squarequick.pro.R;
@@ -22,7 +22,7 @@ public class BackgroundPreview extends ItemView {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas, Rect contentRect, Paint paint) {
+	protected void drawImage(Canvas canvas, Rect contentRect, Paint paint) {
 		// Kept in a field so drawSelection outlines the same 80% area drawn here.
 		destRect = RectUtils.scale(contentRect, 0.8f);
 
@@ -33,7 +33,7 @@ public class BackgroundPreview extends ItemView {
 			canvas.drawRect(destRect, paint);
 		}
 
-		if (!BitmapUtils.isNullOrRecycled(bitmap)) {
+		if (!BitmapUtils.isInvalid(bitmap)) {
 			// Width over height of the whole content, e.g. 200x100 gives 2.0. The bitmap source is
 			// cropped to this ratio.
 			float viewRatio = (contentRect.right - contentRect.left) / (float) (contentRect.bottom - contentRect.top);
@@ -43,10 +43,10 @@ public class BackgroundPreview extends ItemView {
 			sourceRect.top = 0;
 			sourceRect.right = bitmapWidth;
 			sourceRect.bottom = bitmapHeight;
-			bounds.left = contentRect.left;
-			bounds.top = contentRect.top;
-			bounds.right = contentRect.right;
-			bounds.bottom = contentRect.bottom;
+			imageRect.left = contentRect.left;
+			imageRect.top = contentRect.top;
+			imageRect.right = contentRect.right;
+			imageRect.bottom = contentRect.bottom;
 			sourceRect = RectUtils.cropToRatio(sourceRect, viewRatio);
 
 			canvas.drawBitmap(bitmap, sourceRect, destRect, paint);

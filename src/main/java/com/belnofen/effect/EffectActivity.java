@@ -3,7 +3,7 @@ package com.belnofen.effect;
 public class EffectActivity extends com.pelvitix.effect.EffectActivity2 {
 
 	@Override
-	protected void initEffects() {
+	protected void createMenu() {
 		initMenu();
 	}
 

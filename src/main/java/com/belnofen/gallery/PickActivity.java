@@ -1,8 +1,6 @@
 package com.belnofen.gallery;
 
-import com.pelvitix.gallery.BasePickActivity;
-
-public class PickActivity extends BasePickActivity {
+public class PickActivity extends com.pelvitix.pick.PickActivity {
 	@Override
 	protected void applyFlags() {
 		// Only the banner flag is set here. Other flags keep the base values.

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.pelvitix.collage.cell.BackgroundLayer;
 import com.pelvitix.collage.cell.PhotoCell;
 import com.pelvitix.collage.menu.TouchMenuView;
-import com.pelvitix.collage.template.GridTemplate;
 import com.pelvitix.collageeditor.menu.CollageMenu;
 import com.pelvitix.effect.menu.leak.LeakInfo;
 import com.pelvitix.effect.menu.leak.LeakMenu;
@@ -44,17 +43,16 @@ import com.pelvitix.text.editor.text.TextStickerView;
 import com.pelvitix.text.edittext.emoji.EmojiTextView;
 import com.pelvitix.text.util.TextConfig;
 import com.pelvitix.util.activity.BaseActivity;
-import com.pelvitix.util.activity.ImageSaver;
 import com.pelvitix.util.app.MoreApplication;
 import com.pelvitix.util.bitmap.BitmapRecycler;
-import com.pelvitix.util.bitmap.BitmapScaler;
+import com.pelvitix.util.bitmap.BitmapResizer;
 import com.pelvitix.util.bitmap.BitmapUtils;
-import com.pelvitix.util.blur.BlurUtils;
-import com.pelvitix.util.dimens.DimensUtils;
+import com.pelvitix.util.blur.BlurProcessor;
+import com.pelvitix.util.display.DimensUtils;
 import com.pelvitix.util.image.asset.load.ImageLoader;
 import com.pelvitix.util.ratio.AspectRatio;
 import com.pelvitix.util.ratio.AspectRatioUtils;
-import com.pelvitix.util.view.Refreshable;
+import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.view.fit.ImageFitMode;
 import com.pelvitix.view.redrawview.frame.style.FrameStyle;
 
@@ -114,12 +112,12 @@ public abstract class BaseCollageActivity extends BaseActivity {
     public void releaseResources() {
 
         if (collageLayout != null) {
-            collageLayout.refreshGrid();
+            collageLayout.release();
         }
 
         BitmapRecycler.recycle(currentBitmap);
         BitmapRecycler.recycle(leakBitmap);
-        BitmapRecycler.recycle(saveBitmap);
+        BitmapRecycler.recycle(exportBitmap);
 
         if (textEditor != null) {
             textEditor.release();
@@ -139,7 +137,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                 photoUris.add(Uri.parse(tmpUris.get(i)));
             }
         } else {
-            noUris = true;
+            finishRequested = true;
         }
     }
 
@@ -179,7 +177,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void findViews() {
         mainContent = (FrameLayout) findViewById(R.id.collage_main_content);
         collageLayout = (CollageLayout) findViewById(R.id.collage_view);
         backgroundLayer = collageLayout.getBackgroundView();
@@ -193,15 +191,15 @@ public abstract class BaseCollageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initCommon();
+        prepareActivity();
         initialized = true;
 
         // Replaces the 800 default, so the save size comes from the application.
-        maxPhotoSize = ((MoreApplication) getApplication()).getMaxPhotoSize();
+        maxPhotoSize = ((MoreApplication) getApplication()).getMaxImageSize();
 
         // The template set depends on the photo count, and index 0 is the first layout shown.
         gridFormatAdapter = new CollageTemplate(this, photoUris.size());
-        collageLayout.setPhotos(photoUris, (GridTemplate) gridFormatAdapter.buildItems(selectedGridIndex));
+        collageLayout.setPhotos(photoUris, (com.pelvitix.collage.layout.CollageLayout) gridFormatAdapter.getItem(selectedGridIndex));
 
         textEditor = new TextEditor(textRoot, textStickerView);
         StickerCanvasView stickerCanvasView = (StickerCanvasView) findViewById(R.id.collage_view_sticker);
@@ -213,7 +211,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         findViewById(R.id.collage_back).setOnClickListener(new BaseActivity.BackClickListener());
         findViewById(R.id.collage_next).setOnClickListener(new SaveClickListener());
 
@@ -224,6 +222,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                 // rebuilds the menu for the tapped cell, which the listener below captures.
                 if (lastPhotoCell != cell || photoEditMenu == null) {
                     closeMenu();
+                    lastPhotoCell = cell;
                     photoEditMenu = new TouchMenuView(context);
                     photoEditMenu.setListener(new TouchMenuView.TouchMenuListener() {
                         @Override
@@ -288,13 +287,13 @@ public abstract class BaseCollageActivity extends BaseActivity {
      * Example: a 640 dp screen leaves 640 - 136 = 504 dp, or 454 dp with a bottom bar.
      */
     @Override
-    protected void initLayoutSize() {
+    protected void computeLayoutSize() {
         // space taken by the top bar and the bottom menu
         int marginHeight = 56 + 80;
 
         int viewWidth = screenWidth;
         int viewHeight = screenHeight - marginHeight;
-        if (hasBottomBar) {
+        if (adBannerVisible) {
             viewHeight = viewHeight - 50;
         }
 
@@ -329,7 +328,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onItemSelected(GridTemplate template) {
+                public void onItemSelected(com.pelvitix.collage.layout.CollageLayout template) {
                     collageLayout.applyGridTemplate(template);
                 }
             });
@@ -347,15 +346,15 @@ public abstract class BaseCollageActivity extends BaseActivity {
                         try {
                             String name = (String) data.getExtras().get("sticker");
 
-                            showProgress();
+                            showLoading();
 
-                            Bitmap bitmap = ImageLoader.loadBitmap(context, name);
+                            Bitmap bitmap = ImageLoader.load(context, name);
 
                             collageLayout.addSticker(bitmap);
 
                             closeMenu();
 
-                            hideProgress();
+                            hideLoading();
 
                         } catch (Exception e) {
 
@@ -418,6 +417,9 @@ public abstract class BaseCollageActivity extends BaseActivity {
 
     protected void enableFreeMode() {
         collageLayout.setPhotoScroll(false);
+    }
+
+    protected void applyPadding() {
     }
 
     protected void showPaddingMenu() {
@@ -640,7 +642,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                     }
                 }
             } else {
-                Bitmap tmp = ImageLoader.loadBitmap(context, selectedLayerItem.getImagePath());
+                Bitmap tmp = ImageLoader.load(context, selectedLayerItem.getPath());
                 if (progress == 0) {
                     currentBitmap = tmp;
                 } else {
@@ -666,8 +668,8 @@ public abstract class BaseCollageActivity extends BaseActivity {
      * Example: progress 40 gives a radius of 22.
      */
     protected Bitmap blurBitmap(Bitmap bitmap, int progress) {
-        Bitmap tmp = BitmapScaler.scale(bitmap, 400, 400);
-        return BlurUtils.blur(tmp, (int) (55f * ((progress / 100f))), true);
+        Bitmap tmp = BitmapResizer.resize(bitmap, 400, 400);
+        return BlurProcessor.blur(tmp, (int) (55f * ((progress / 100f))), true);
     }
 
     /**
@@ -675,14 +677,14 @@ public abstract class BaseCollageActivity extends BaseActivity {
      * this runs at all.
      */
     protected Bitmap shrinkBitmap(Bitmap bitmap, int progress) {
-        return BitmapScaler.scale(bitmap, 40, 40);
+        return BitmapResizer.resize(bitmap, 40, 40);
     }
 
     protected void showLeakMenu() {
         bottomMenu.setVisibility(View.INVISIBLE);
         if (leakMenu == null) {
             leakMenu = new LeakMenu(context);
-            leakMenu.setListener(new LeakMenu.LeakMenuListener() {
+            leakMenu.setListener(new LeakMenu.Listener() {
                 @Override
                 public void onBack() {
                     closeMenu();
@@ -693,7 +695,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                     // The previous leak bitmap is recycled before the next one is loaded, so only
                     // one is held at a time.
                     BitmapRecycler.recycle(leakBitmap);
-                    leakBitmap = ImageLoader.loadBitmap(context, leak.getImagePath());
+                    leakBitmap = ImageLoader.load(context, leak.getPath());
                     backgroundLayer.setLeak(leakBitmap);
                 }
 
@@ -922,38 +924,38 @@ public abstract class BaseCollageActivity extends BaseActivity {
         public void onClick(View v) {
             // The saving flag keeps repeated taps from starting a second render and save while one
             // is running.
-            if (!saving) {
-                saving = true;
-                showProgress();
+            if (!exporting) {
+                exporting = true;
+                showLoading();
 
                 // render the collage at the output size keeping the current aspect ratio
                 if (currentAspect > 1) {
-                    saveBitmap = Bitmap.createBitmap(maxPhotoSize, (int) (maxPhotoSize / currentAspect), Bitmap.Config.ARGB_8888);
+                    exportBitmap = Bitmap.createBitmap(maxPhotoSize, (int) (maxPhotoSize / currentAspect), Bitmap.Config.ARGB_8888);
                 } else {
-                    saveBitmap = Bitmap.createBitmap((int) (maxPhotoSize * currentAspect), maxPhotoSize, Bitmap.Config.ARGB_8888);
+                    exportBitmap = Bitmap.createBitmap((int) (maxPhotoSize * currentAspect), maxPhotoSize, Bitmap.Config.ARGB_8888);
                 }
-                Canvas canvas = new Canvas(saveBitmap);
+                Canvas canvas = new Canvas(exportBitmap);
                 canvas.drawColor(Color.WHITE);
                 canvas.save();
                 // Scales the on-screen layout size to the output size, so the view draws itself
                 // into the bitmap unchanged.
                 canvas.scale(canvas.getWidth() / (float) collageLayout.getWidth(), canvas.getHeight() / (float) collageLayout.getHeight());
-                // Stickers are cleared before drawing, so the saved image is the layout without
-                // its sticker overlay.
+                // Sticker selections are cleared before drawing, so the saved image holds the
+                // stickers without their selection frames.
                 collageLayout.clearStickers();
                 collageLayout.draw(canvas);
                 canvas.restore();
 
-                uriCallback = new ImageSaver.OnSavedListener() {
+                exportCallback = new BaseActivity.ResultCallback() {
                     @Override
-                    public void onSaved(Uri uri) {
+                    public void onUriReady(Uri uri) {
                         // savedUri is set before onSaveFinished runs, so subclasses can read it
                         // there.
                         savedUri = uri;
                         onSaveFinished();
                     }
                 };
-                saveImage();
+                startExport();
             }
 
         }

@@ -12,16 +12,15 @@ import android.widget.TextView;
 import com.pelvitix.collage.cell.BackgroundLayer;
 import com.pelvitix.collage.cell.PhotoCell;
 import com.pelvitix.collage.grid.PhotoGridLayout;
-import com.pelvitix.collage.layout.GridTemplate;
 import com.pelvitix.sticker.callback.StickerCallback;
 import com.pelvitix.sticker.model.StickerItem;
 import com.pelvitix.sticker.view.StickerCanvasView;
 import com.pelvitix.text.editor.banner.BannerTextDragLayout;
 import com.pelvitix.util.bitmap.BitmapUtils;
-import com.pelvitix.util.dimens.DimensUtils;
+import com.pelvitix.util.display.DimensUtils;
 import com.pelvitix.util.layout.BaseLayout2;
 import com.pelvitix.util.refresh.Refreshable;
-import com.pelvitix.view.image.ImageFitMode;
+import com.pelvitix.view.fit.ImageFitMode;
 import com.pelvitix.view.redrawview.frame.FrameView;
 import com.pelvitix.view.redrawview.frame.style.FrameStyle;
 
@@ -70,14 +69,14 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         background = (BackgroundLayer) findViewById(R.id.collage_view_background);
         // Opaque white background by default.
         background.setColor(0xFFFFFFFF);
         photoGrid = (PhotoGridLayout) findViewById(R.id.collage_view_photogrid);
         snapContent = (BannerTextDragLayout)findViewById(R.id.collage_snapchatstyle);
         stickerCanvas = (StickerCanvasView) findViewById(R.id.collage_view_sticker);
-        stickerCanvas.initCanvas();
+        stickerCanvas.init();
         stickerCanvas.initState();
         frameView = (FrameView)findViewById(R.id.collage_view_frame);
     }
@@ -146,24 +145,24 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
     }
 
     public void addSnapText(TextView snapchatView) {
-        snapContent.addTextView(snapchatView);
+        snapContent.removeText(snapchatView);
     }
 
-    public void applyGridTemplate(GridTemplate template) {
+    public void applyGridTemplate(com.pelvitix.collage.layout.CollageLayout template) {
         photoGrid.applyGrid(template);
     }
 
-    public void setPhotos(List<Uri> photos, GridTemplate template) {
+    public void setPhotos(List<Uri> photos, com.pelvitix.collage.layout.CollageLayout template) {
         photoGrid.loadPhotos(photos, null);
         photoGrid.setGrid(template);
     }
 
     @Override
-    protected void bindStickerCallback() {
+    protected void initListeners() {
         stickerCanvas.setStickerCallBack(new StickerCallback() {
 
             @Override
-            public void onSelectionCleared() {
+            public void onNothingSelected() {
                 stickerCanvas.cancelSelection();
                 if(currentSticker != null) {
                     currentSticker.deselect();
@@ -193,13 +192,13 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
     }
 
     @Override
-    protected void onReady() {
+    protected void initData() {
     }
 
     @Override
-    public void refreshGrid() {
+    public void release() {
         if (photoGrid != null) {
-            photoGrid.refreshLayout();
+            photoGrid.refresh();
         }
     }
 

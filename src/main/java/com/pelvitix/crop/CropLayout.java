@@ -13,7 +13,7 @@ import com.pelvitix.crop.menu.RatioMenuData;
 import com.pelvitix.effect.R;
 import com.pelvitix.util.item.Item;
 import com.pelvitix.util.layout.BaseAdLayout;
-import com.pelvitix.util.ratio.RatioType;
+import com.pelvitix.util.ratio.AspectRatio;
 import com.pelvitix.view.redrawview.crop.CropImageView;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
@@ -56,11 +56,11 @@ public class CropLayout extends BaseAdLayout {
     }
 
     @Override
-    protected void setUpMenu() {
+    protected void initData() {
         menuData = new RatioMenuData(context);
         menuItems = menuData.getItems();
         adapter = new HorizontalListAdapter(context, menuItems);
-        adapter.setItemSize(80);
+        adapter.setItemWidth(80);
         ratioList.setAdapter(adapter);
 
         // Position 0 is RORI in RatioMenuData. This matches the ratio of -1 that setImage applies.
@@ -68,7 +68,7 @@ public class CropLayout extends BaseAdLayout {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         findViewById(R.id.crop_top_nav).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class CropLayout extends BaseAdLayout {
                 // Each choice maps to a setRatio value. 0 means free, -1 means the original ratio,
                 // and anything else is width/height, so R9_16 gives 0.5625. Unlisted types leave
                 // the ratio unchanged.
-                RatioType ratio = menuData.getRatio(pos);
+                AspectRatio ratio = menuData.getRatio(pos);
                 switch (ratio) {
                     case RFREE:
                         cropView.setRatio(0);
@@ -169,7 +169,7 @@ public class CropLayout extends BaseAdLayout {
     public void setImage(Bitmap src) {
         // Each new image resets the ratio to -1, the original ratio. The list selection is not
         // touched here.
-        cropView.setBitmap(src, 0, 0);
+        cropView.initImage(src, 0, 0);
         cropView.setRatio(-1);
     }
 

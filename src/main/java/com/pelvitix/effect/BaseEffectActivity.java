@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.pelvitix.filter.base.ImageFilter;
 import com.pelvitix.filter.config.types.BlendMode;
-import com.pelvitix.filter.config.types.FilterType;
+import com.pelvitix.filter.model.type.FilterType;
 import com.pelvitix.filter.view.GPUImageView;
 import com.pelvitix.util.activity.BaseActivity;
 import com.pelvitix.util.bitmap.BitmapHolder;
@@ -15,7 +15,7 @@ import com.pelvitix.util.display.DimensUtils;
 
 /**
  * Holds the source and result bitmaps and the GPU preview. Next hands the result, or the source
- * when nothing was applied, to BitmapHolder.sharedBitmap.
+ * when nothing was applied, to BitmapHolder.bitmap.
  */
 public abstract class BaseEffectActivity extends BaseActivity {
 
@@ -33,17 +33,17 @@ public abstract class BaseEffectActivity extends BaseActivity {
 	protected BlendMode blendMode = null;	// 边框或者漏光模式， 只有边框和漏光效果才有
 
 	@Override
-	protected void initData() {
+	protected void parseIntent() {
 		// 图片
-		sourceImage = BitmapHolder.sharedBitmap;
-		// initFailed is set when no bitmap was handed over.
+		sourceImage = BitmapHolder.bitmap;
+		// finishRequested is set when no bitmap was handed over.
 		if (sourceImage == null) {
-			initFailed = true;
+			finishRequested = true;
 		}
 	}
 	
 	@Override
-	protected void initViews() {
+	protected void findViews() {
 		imageView = (GPUImageView) findViewById(R.id.gpuimageview);
 		imageView.setImage(sourceImage);
 		
@@ -52,25 +52,25 @@ public abstract class BaseEffectActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void initValues() {
+	protected void initData() {
 		// Float division, e.g. 3000x4000 gives 0.75.
 		imageRatio = (float) sourceImage.getWidth() / sourceImage.getHeight();
 	}
 	
 	@Override
-	protected void initListeners() {
+	protected void bindListeners() {
 		findViewById(R.id.effect_back).setOnClickListener(new BackClickListener());
 		findViewById(R.id.effect_next).setOnClickListener(new NextClickListener());
 	}
 	
 	@Override
-	protected void initLayout() {
+	protected void computeLayoutSize() {
 		// 计算显示图片区域大小
-		int w = screenWidthDp;
+		int w = screenWidth;
 		w = w - 10;
-		int h = screenHeightDp;
+		int h = screenHeight;
 		h = h - 56 - 56;
-		if (reserveExtraSpace) {
+		if (adBannerVisible) {
 			h = h - 50;
 		}
 		
@@ -98,9 +98,9 @@ public abstract class BaseEffectActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			if (resultImage != null) {
-				BitmapHolder.sharedBitmap = resultImage;
+				BitmapHolder.bitmap = resultImage;
 			} else {
-				BitmapHolder.sharedBitmap = sourceImage;
+				BitmapHolder.bitmap = sourceImage;
 			}
 			setResult(Activity.RESULT_OK, getIntent());
 			finish();
@@ -113,7 +113,7 @@ public abstract class BaseEffectActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			// Cancelling clears the shared bitmap so the caller gets no image back.
-			BitmapHolder.sharedBitmap = null;
+			BitmapHolder.bitmap = null;
 			setResult(Activity.RESULT_CANCELED, getIntent());
 			finish();
 		}

@@ -34,9 +34,9 @@ import com.pelvitix.filter.FilterApplier;
 import com.pelvitix.filter.base.ImageFilter;
 import com.pelvitix.filter.callback.FilterCallback;
 import com.pelvitix.filter.config.factory.FilterPresets;
-import com.pelvitix.filter.config.types.AdjustType;
+import com.pelvitix.filter.model.type.AdjustType;
+import com.pelvitix.filter.model.type.FilterType;
 import com.pelvitix.filter.config.types.BlendMode;
-import com.pelvitix.filter.config.types.FilterType;
 import com.pelvitix.filter.shader.adjust.ContrastFilter;
 import com.pelvitix.filter.shader.adjust.FadeFilter;
 import com.pelvitix.filter.shader.adjust.SaturationFilter;
@@ -55,8 +55,8 @@ import com.pelvitix.util.bitmap.BitmapRecycler;
 import com.pelvitix.util.bitmap.BitmapResizer;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.display.DimensUtils;
-import com.pelvitix.util.image.loader.local.ImageLoader;
-import com.pelvitix.util.ratio.CropRatio;
+import com.pelvitix.util.image.asset.load.ImageLoader;
+import com.pelvitix.util.ratio.AspectRatio;
 import com.pelvitix.view.redrawview.crop.CropImageView;
 
 /**
@@ -102,8 +102,8 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void findViews() {
+		super.findViews();
 		
 		topContent = findViewById(R.id.effect_top_content);
 		
@@ -117,7 +117,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 		submenuContent = (FrameLayout) findViewById(R.id.effect_submenu_content);
 		
 		TextView tv = (TextView) findViewById(R.id.effect_top_title_textview);
-		tv.setTypeface(MoreApplication.getTitleTypeface());
+		tv.setTypeface(MoreApplication.getTypeface());
 	}
 	
 	/**
@@ -132,12 +132,12 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 	}
 	
 	@Override
-	protected void initValues() {
-		super.initValues();
+	protected void initData() {
+		super.initData();
 		
 		// A small bitmap that FilterMenu uses for its item previews. It is recycled in
 		// releaseResources.
-		thumbnail = BitmapResizer.scale(sourceImage, 70, 100);
+		thumbnail = BitmapResizer.resize(sourceImage, 70, 100);
 	}
 	
 	public class MenuItemClickListener implements EffectMenu.EffectSelectListener {
@@ -270,7 +270,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 		}
 
 		@Override
-		public void onRatioSelected(CropRatio ratio) {
+		public void onRatioSelected(AspectRatio ratio) {
 			switch (ratio) {
 			case R1_1:
 				cropView.setRatio(1);
@@ -336,7 +336,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 				if (pendingFilterType != null) {
 					pendingFilterType = null;
 				}
-				if (BitmapUtils.isUsable(overlayBitmap)) {
+				if (BitmapUtils.isValid(overlayBitmap)) {
 					BitmapRecycler.recycle(overlayBitmap);
 				}
 				resetMenus();
@@ -358,7 +358,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 		public void onItemSelected(BorderResource border) {
 			// The overlay stays in a field so applyFilter can rebuild the blend at full size.
 			// blendMode records which blend to rebuild.
-			overlayBitmap = ImageLoader.loadBitmap(activity, border.getImageSource());
+			overlayBitmap = ImageLoader.load(activity, border.getPath());
 			HardLightBlendFilter filter = new HardLightBlendFilter();
 			filter.setOverlay(overlayBitmap);
 			imageView.setFilter(filter);
@@ -381,7 +381,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 		
 	}
 	
-	private class LeakMenuListener implements LeakMenu.LeakMenuListener {
+	private class LeakMenuListener implements LeakMenu.Listener {
 
 		@Override
 		public void onBack() {
@@ -391,7 +391,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 
 		@Override
 		public void onLeakSelected(LeakInfo leakInfo) {
-			overlayBitmap = ImageLoader.loadBitmap(activity, leakInfo.getImageSource());
+			overlayBitmap = ImageLoader.load(activity, leakInfo.getPath());
 			ScreenBlendFilter filter = new ScreenBlendFilter();
 			filter.setOverlay(overlayBitmap);
 			imageView.setFilter(filter);
@@ -411,7 +411,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 		
 	}
 	
-	private class FilterMenuListener implements FilterMenu.FilterMenuListener {
+	private class FilterMenuListener implements FilterMenu.Listener {
 
 		@Override
 		public void onBack() {
@@ -448,14 +448,14 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 			if (pendingFilterType != null) {
 				filter = FilterPresets.create(activity, pendingFilterType);
 			}
-			if (BitmapUtils.isUsable(overlayBitmap)) {
+			if (BitmapUtils.isValid(overlayBitmap)) {
 				filter = FilterApplier.createBlendFilter(activity, blendMode, overlayBitmap);
 			}
 			if (filter != null) {
 				FilterApplier.apply(resultImage != null ? resultImage : sourceImage, filter, new FilterCallback() {
 
 					@Override
-					public void onComplete(Bitmap bitmap) {
+					public void onFiltered(Bitmap bitmap) {
 						// The returned bitmap already carries the effect, so the preview goes back
 						// to defaultFilter to avoid drawing the effect a second time.
 						imageView.setImageWithOutRender(bitmap);
@@ -474,7 +474,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 						}
 						// After baking, the overlay is recycled so the next applyFilter does not
 						// find it usable and blend it again.
-						if (BitmapUtils.isUsable(overlayBitmap)) {
+						if (BitmapUtils.isValid(overlayBitmap)) {
 							BitmapRecycler.recycle(overlayBitmap);
 						}
 						resetMenus();

@@ -18,11 +18,10 @@ import android.widget.TextView;
 import com.pelvitix.pick.dir.DirAdapter;
 import com.pelvitix.pick.grid.PhotoAdapter;
 import com.pelvitix.image.cache.ImageLoader;
-import com.pelvitix.pick.scan.ImageSource;
+import com.pelvitix.image.source.ImageSource;
 import com.pelvitix.pick.scan.PhotoScanResult;
 import com.pelvitix.pick.scan.PhotoScanner;
 import com.pelvitix.util.activity.BaseActivity;
-import com.pelvitix.util.activity.SysPickListeners;
 import com.pelvitix.util.app.MoreApplication;
 import com.pelvitix.util.display.DimensUtils;
 import com.pelvitix.util.media.storage.sdcard.SDCard;
@@ -219,7 +218,7 @@ public abstract class PickActivity extends BaseActivity {
 	 * 释放资源
 	 */
 	@Override
-	public void release() {
+	public void releaseResources() {
 		if (photoAdapter != null) {
 			photoAdapter.release();
 			photoAdapter = null;
@@ -283,7 +282,7 @@ public abstract class PickActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		// 启动时扫描
-		scanStartup();
+		checkStoragePermission();
 		// 适配器设置
 		photoAdapter = new PhotoAdapter(this);
 		photoAdapter.setGridView(photoGrid);
@@ -303,7 +302,7 @@ public abstract class PickActivity extends BaseActivity {
 	 * 设置监听
 	 */
 	@Override
-	protected void setListeners() {
+	protected void bindListeners() {
 		// 返回事件
 		if(findViewById(R.id.pick_back) != null){
 			findViewById(R.id.pick_back).setOnClickListener(
@@ -367,19 +366,19 @@ public abstract class PickActivity extends BaseActivity {
 			// 浏览相册
 			if(findViewById(R.id.pick_syspick_gallery) != null){
 				findViewById(R.id.pick_syspick_gallery)
-						.setOnClickListener(new SysPickListeners.GalleryListener());
+						.setOnClickListener(new GalleryClickListener());
 			}
 			// 拍照
 			if(findViewById(R.id.pick_syspick_camera) != null){
 				findViewById(R.id.pick_syspick_camera)
-						.setOnClickListener(new SysPickListeners.CameraListener());
+						.setOnClickListener(new CameraClickListener());
 			}
 		} catch (Throwable e) {
 		}
 	}
 
 	@Override
-	protected void postInit() {
+	protected void prepareData() {
 	}
 
 	/**

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 
 import com.pelvitix.image.cache.ImageLoadListener;
 import com.pelvitix.image.cache.ImageLoader;
-import com.pelvitix.pick.scan.ImageSource;
+import com.pelvitix.image.source.ImageSource;
 import com.pelvitix.util.bitmap.BitmapRecycler;
-import com.pelvitix.util.lifecycle.Refreshable;
+import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.util.media.image.decode.PickBitmapFactory;
 import com.pelvitix.util.path.SavePathFormatter;
 
@@ -163,7 +163,7 @@ public class PickedPhotosView extends HorizontalScrollView implements
 	}
 
 	@Override
-	public void recycle() {
+	public void release() {
 		for (Bitmap bitmap : bitmaps) {
 			BitmapRecycler.recycle(bitmap);
 		}

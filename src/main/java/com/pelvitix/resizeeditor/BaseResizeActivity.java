@@ -20,9 +20,7 @@ import com.pelvitix.collage.cell.BackgroundLayer;
 import com.pelvitix.collage.cell.PhotoCell;
 import com.pelvitix.collage.menu.TouchMenuView;
 import com.pelvitix.crop.CropLayout;
-import com.pelvitix.effect.menu.filter.FilterListView;
-import com.pelvitix.effect.menu.leak.LeakItem;
-import com.pelvitix.effect.menu.leak.LeakListView;
+import com.pelvitix.effect.menu.leak.LeakInfo;
 import com.pelvitix.effect.mirror.MirrorLayout;
 import com.pelvitix.filter.FilterApplier;
 import com.pelvitix.filter.callback.FilterCallback;
@@ -49,11 +47,10 @@ import com.pelvitix.text.editor.banner.BannerEditor;
 import com.pelvitix.text.editor.banner.BannerTextDragLayout;
 import com.pelvitix.text.editor.base.SoftKeyboardEditor;
 import com.pelvitix.text.editor.giddy.GiddyEditorView;
-import com.pelvitix.text.editor.text.TextEditorController;
+import com.pelvitix.text.editor.text.TextEditor;
 import com.pelvitix.text.editor.text.TextStickerView;
 import com.pelvitix.text.edittext.emoji.EmojiTextView;
-import com.pelvitix.text.util.TextStyleHelper;
-import com.pelvitix.util.activity.ActivityHelper;
+import com.pelvitix.text.util.TextConfig;
 import com.pelvitix.util.activity.BaseActivity;
 import com.pelvitix.util.app.MoreApplication;
 import com.pelvitix.util.bitmap.BitmapHolder;
@@ -62,13 +59,13 @@ import com.pelvitix.util.bitmap.BitmapRecycler;
 import com.pelvitix.util.bitmap.BitmapResizer;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.blur.BlurProcessor;
-import com.pelvitix.util.dimen.DimensUtils;
-import com.pelvitix.util.lifecycle.Refreshable;
-import com.pelvitix.util.ratio.RatioMode;
-import com.pelvitix.util.ratio.RatioUtils;
-import com.pelvitix.util.storage.load.bitmap.BitmapLoader;
-import com.pelvitix.util.storage.load.bitmap.ImageLoader;
-import com.pelvitix.util.storage.save.file.FileStorage;
+import com.pelvitix.util.display.DimensUtils;
+import com.pelvitix.util.refresh.Refreshable;
+import com.pelvitix.util.ratio.AspectRatio;
+import com.pelvitix.util.ratio.AspectRatioUtils;
+import com.pelvitix.util.loader.image.uri.BitmapLoader;
+import com.pelvitix.util.image.asset.load.ImageLoader;
+import com.pelvitix.util.media.storage.sdcard.SDCard;
 import com.pelvitix.view.fit.ImageFitMode;
 import com.pelvitix.view.redrawview.frame.style.FrameStyle;
 
@@ -146,7 +143,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
      * This is width / height of the current photo, and it stays 0 until an image loads.
      */
     protected float imageRatio = 0;
-    protected RatioMode ratioMode = RatioMode.RFREE;
+    protected AspectRatio ratioMode = AspectRatio.RFREE;
     protected float currentRatio = 0;
     protected float layoutRatio = 0;
     protected boolean overlapEnabled = false;
@@ -161,7 +158,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
     // 文本编辑
     protected FrameLayout textContainer;
-    protected TextEditorController textController;
+    protected TextEditor textController;
     protected TextStickerView textStickerView;
     protected TextView selectedTextView;
     protected BannerEditor bannerEditor;
@@ -194,7 +191,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentData() {
+    protected void parseIntent() {
         Intent intent = getIntent();
         String action = intent.getAction();
         String type = intent.getType();
@@ -210,14 +207,14 @@ public abstract class BaseResizeActivity extends BaseActivity {
         }
 
         if (sourceUri == null) {
-            warningToast.setText(R.string.warning_no_image);
-            warningToast.show();
-            loadFailed = true;
+            toast.setText(R.string.warning_no_image);
+            toast.show();
+            finishRequested = true;
         }
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_resize;
     }
 
@@ -237,7 +234,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initImage() {
+    protected void initData() {
         // maxImageSize is read from the application before loading, because loadSourceBitmap uses
         // it.
         prepareActivity();
@@ -248,20 +245,20 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
         // 试着读取图片
         if (sourceUri == null) {
-            loadFailed = true;
+            finishRequested = true;
         } else {
 
             // 读取图片
             photoBitmap = loadSourceBitmap();
             if (photoBitmap == null) {
-                loadFailed = true;
+                finishRequested = true;
             } else {
 
                 // Orientation is corrected before the ratio is read, because a rotated bitmap can
                 // swap width and height.
                 photoBitmap = BitmapOrientation.correct(photoBitmap);
                 if (photoBitmap == null) {
-                    loadFailed = true;
+                    finishRequested = true;
                 } else {
 
                     // 读取宽高比例
@@ -278,9 +275,9 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
                     // The text controller exists only after a successful load; the places that
                     // null-check it rely on that.
-                    textController = new TextEditorController(textContainer, textStickerView);
+                    textController = new TextEditor(textContainer, textStickerView);
                     StickerCanvasView sticker = (StickerCanvasView) findViewById(R.id.resizeeditor_view_sticker);
-                    TextStyleHelper.init(context);
+                    TextConfig.init(context);
                     textController.getStickerHandler().setStickerCanvasView(sticker);
                     sticker.setStickerCallBack(textController.getStickerHandler());
                 }
@@ -305,17 +302,17 @@ public abstract class BaseResizeActivity extends BaseActivity {
                     photoMenu = new TouchMenuView(context);
                     photoMenu.setListener(new TouchMenuView.TouchMenuListener() {
                         @Override
-                        public void onClose() {
+                        public void onBack() {
                             closeSubMenu();
                         }
 
                         @Override
-                        public void onStartAnimation() {
+                        public void onZoomIn() {
                             cell.startPhotoAnimation();
                         }
 
                         @Override
-                        public void onStopAnimation() {
+                        public void onZoomOut() {
                             cell.stopPhotoAnimation();
                         }
 
@@ -335,12 +332,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onGravity(int anchor) {
+                        public void onAlign(int anchor) {
                             cell.setPhotoGravity(anchor);
                         }
 
                         @Override
-                        public void onFit(ImageFitMode fit) {
+                        public void onScaleTypeChanged(ImageFitMode fit) {
                             cell.setPhotoFit(fit);
                         }
                     });
@@ -354,7 +351,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
         });
         resizeLayout.getSnapContent().setListener(new BannerTextDragLayout.DragListener() {
             @Override
-            public void onTextClick(EmojiTextView view) {
+            public void onTextTapped(EmojiTextView view) {
                 selectedTextView = view;
                 showBannerEditor(selectedTextView.getText(), view.getBackgroundColor());
             }
@@ -365,7 +362,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
     protected void computeLayoutSize() {
         // The heights 56 and 80 are subtracted always, plus 50 more when there is a nav bar,
         // before the dp-to-px conversion. For example, a height of 640 with a nav bar gives 454.
-        final int yOffset = hasNavBar ? 50 : 0;
+        final int yOffset = adBannerVisible ? 50 : 0;
         int iWidth = screenWidth;
         int iHeight = screenHeight - 56 - 80;
         iHeight = iHeight - yOffset;
@@ -378,7 +375,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
         currentRatio = maxRatio;
         // The layout starts square whatever the photo's shape; currentRatio above is overwritten
         // by this call.
-        applyRatio(RatioMode.R1_1);
+        applyRatio(AspectRatio.R1_1);
     }
 
     protected Bitmap loadSourceBitmap() {
@@ -477,10 +474,10 @@ public abstract class BaseResizeActivity extends BaseActivity {
      * = 844 wide by 1500. RORI uses imageRatio, which is still 0 before an image loads and would
      * give a width of 0.
      */
-    protected void applyRatio(RatioMode ratio) {
+    protected void applyRatio(AspectRatio ratio) {
         ratioMode = ratio;
-        currentRatio = RatioUtils.getRatio(ratio);
-        if (ratioMode == RatioMode.RORI) {
+        currentRatio = AspectRatioUtils.getRatio(ratio);
+        if (ratioMode == AspectRatio.RORI) {
             currentRatio = imageRatio;
         }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)resizeLayout.getLayoutParams();
@@ -527,7 +524,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
             mirrorLayout = null;
         }
         if (textController != null) {
-            textController.stopEditing();
+            textController.close();
         }
         if (frameMenu != null) {
             frameMenu.release();
@@ -545,17 +542,17 @@ public abstract class BaseResizeActivity extends BaseActivity {
         photoMenu = new TouchMenuView(context);
         photoMenu.setListener(new TouchMenuView.TouchMenuListener() {
             @Override
-            public void onClose() {
+            public void onBack() {
                 closeSubMenu();
             }
 
             @Override
-            public void onStartAnimation() {
+            public void onZoomIn() {
                 resizeLayout.getPhotoCell().startPhotoAnimation();
             }
 
             @Override
-            public void onStopAnimation() {
+            public void onZoomOut() {
                 resizeLayout.getPhotoCell().stopPhotoAnimation();
             }
 
@@ -575,12 +572,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
             }
 
             @Override
-            public void onGravity(int anchor) {
+            public void onAlign(int anchor) {
                 resizeLayout.getPhotoCell().setPhotoGravity(anchor);
             }
 
             @Override
-            public void onFit(ImageFitMode fit) {
+            public void onScaleTypeChanged(ImageFitMode fit) {
                 resizeLayout.getPhotoCell().setPhotoFit(fit);
             }
         });
@@ -596,19 +593,19 @@ public abstract class BaseResizeActivity extends BaseActivity {
             paddingMenu.setPaddingJustOuter(true);
             paddingMenu.setListener(new PaddingMenu.PaddingMenuListener() {
                 @Override
-                public void onClose() {
+                public void onBack() {
                     closeSubMenu();
                 }
 
                 @Override
-                public void onOuterPaddingChanged(int progress) {
+                public void onOuterProgress(int progress) {
                     // Outer padding maps progress 0..100 onto a scale of 1..0.7. For example, 50
                     // gives 1 - 0.5 * 0.3 = 0.85.
                     resizeLayout.setGridScale(1 - (progress / 100f) * 0.3f);
                 }
 
                 @Override
-                public void onInnerPaddingChanged(int progress) {
+                public void onInnerProgress(int progress) {
 
                 }
             });
@@ -624,14 +621,14 @@ public abstract class BaseResizeActivity extends BaseActivity {
             ratioMenu = new RatioMenu(context);
             ratioMenu.setListener(new RatioMenu.Listener() {
                 @Override
-                public void onClose() {
+                public void onBackClicked() {
                     closeSubMenu();
                 }
 
                 @Override
-                public void onRatioSelected(RatioMode ratio) {
+                public void onRatioSelected(AspectRatio ratio) {
                     applyRatio(ratio);
-                    resizeLayout.getPhotoCell().photoView.refreshLayout();
+                    resizeLayout.getPhotoCell().photoView.refresh();
                 }
             });
         }
@@ -643,10 +640,10 @@ public abstract class BaseResizeActivity extends BaseActivity {
      * the photo's transform and closes the open sub menu.
      */
     protected void toggleSquare() {
-        if (ratioMode == RatioMode.RORI) {
-            applyRatio(RatioMode.R1_1);
+        if (ratioMode == AspectRatio.RORI) {
+            applyRatio(AspectRatio.R1_1);
         } else {
-            applyRatio(RatioMode.RORI);
+            applyRatio(AspectRatio.RORI);
             resizeLayout.getPhotoCell().resetPhotoMatrix();
             closeSubMenu();
         }
@@ -660,7 +657,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
             colorMenu = new ColorMenu(context);
             colorMenu.setListener(new ColorMenu.ColorMenuListener() {
                 @Override
-                public void onClose() {
+                public void onBack() {
                     closeSubMenu();
                 }
 
@@ -689,12 +686,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
             imageMenu = new ImageMenu(context);
             imageMenu.setListener(new ImageMenu.ImageMenuListener() {
                 @Override
-                public void onClose() {
+                public void onBack() {
                     closeSubMenu();
                 }
 
                 @Override
-                public void onImageSelected(ImageItem item) {
+                public void onItemSelected(ImageItem item) {
                     bitmapSource = BitmapSource.Image;
                     selectedImage = item;
                     refreshImage();
@@ -713,12 +710,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
             blurMenu.setProgress(blurProgress);
             blurMenu.setListener(new BlurMenu.BlurMenuListener() {
                 @Override
-                public void onClose() {
+                public void onBack() {
                     closeSubMenu();
                 }
 
                 @Override
-                public void onProgressChanged(int progress) {
+                public void onProgress(int progress) {
                     effectType = EffectType.Blur;
                     blurProgress = progress;
                     refreshImage();
@@ -743,14 +740,14 @@ public abstract class BaseResizeActivity extends BaseActivity {
         }
         if (leakMenu == null) {
             leakMenu = new LeakMenu(context);
-            leakMenu.setListener(new LeakListView.LeakListener() {
+            leakMenu.setListener(new LeakMenu.Listener() {
                 @Override
-                public void onClose() {
+                public void onBack() {
                     closeSubMenu();
                 }
 
                 @Override
-                public void onLeakSelected(LeakItem info) {
+                public void onLeakSelected(LeakInfo info) {
                     // The previous leak bitmap is freed before the next one replaces it, so only
                     // one is held.
                     BitmapRecycler.recycle(leakBitmap);
@@ -759,12 +756,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onDone() {
+                public void onOk() {
                     closeSubMenu();
                 }
 
                 @Override
-                public void onClear() {
+                public void onNoLeakSelected() {
                     BitmapRecycler.recycle(leakBitmap);
                     backgroundLayer.setLeak(null);
                 }
@@ -781,7 +778,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
             patternMenu = new PatternMenu(context);
             patternMenu.setListener(new PatternMenu.Listener() {
                 @Override
-                public void onClose() {
+                public void onBackClicked() {
                     closeSubMenu();
                 }
 
@@ -805,12 +802,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
             shadowMenu = new ShadowMenu(context);
             shadowMenu.setListener(new ShadowMenu.ShadowMenuListener() {
                 @Override
-                public void onClose() {
+                public void onBack() {
                     closeSubMenu();
                 }
 
                 @Override
-                public void onProgressChanged(int progress) {
+                public void onProgress(int progress) {
                     // The shadow radius is progress / 100 * 20, so 50 gives 10.
                     resizeLayout.getPhotoCell().setShadowRadius(progress / 100f * 20);
                 }
@@ -827,12 +824,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
             fadeMenu = new FadeMenu(context);
             fadeMenu.setListener(new FadeMenu.FadeMenuListener() {
                 @Override
-                public void onClose() {
+                public void onBack() {
                     closeSubMenu();
                 }
 
                 @Override
-                public void onProgressChanged(int progress) {
+                public void onProgress(int progress) {
                     // The fade radius is progress / 100 * 50, so 50 gives 25.
                     resizeLayout.getPhotoCell().setFadeRadius(progress / 100f * 50);
                 }
@@ -848,12 +845,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
         cropLayout.init();
         cropLayout.setListener(new CropLayout.CropListener() {
             @Override
-            public void onClose() {
+            public void onCancel() {
                 closeSubMenu();
             }
 
             @Override
-            public void onCropped(Bitmap bitmap) {
+            public void onCrop(Bitmap bitmap) {
                 // An invalid result just closes. Otherwise the cropped bitmap replaces and frees
                 // the old photo. Only imageRatio changes here, so a later RORI ratio uses the
                 // cropped shape.
@@ -878,12 +875,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
         mirrorLayout.init();
         mirrorLayout.setListener(new MirrorLayout.MirrorLayoutListener() {
             @Override
-            public void onClose() {
+            public void onCancel() {
                 closeSubMenu();
             }
 
             @Override
-            public void onMirrored(Bitmap bitmap) {
+            public void onApply(Bitmap bitmap) {
                 // Unlike crop, mirroring also updates layoutRatio and passes it to the layout.
                 if (BitmapUtils.isInvalid(bitmap)) {
                     closeSubMenu();
@@ -920,9 +917,9 @@ public abstract class BaseResizeActivity extends BaseActivity {
             // photo.
             filterMenu.setSrcImage(thumbnailBitmap);
             filterMenu.setIconWidth(58);
-            filterMenu.setListener(new FilterListView.FilterListener() {
+            filterMenu.setListener(new FilterMenu.Listener() {
                 @Override
-                public void onClose() {
+                public void onBack() {
                     closeSubMenu();
                 }
 
@@ -947,7 +944,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onDone() {
+                public void onOk() {
                     closeSubMenu();
                 }
             });
@@ -968,13 +965,13 @@ public abstract class BaseResizeActivity extends BaseActivity {
         textEditor = new GiddyEditorView(context);
         textEditor.setListener(new SoftKeyboardEditor.KeyboardListener() {
             @Override
-            public void onOpen() {
+            public void onShow() {
             }
 
             // The editor closes only when it yields a bitmap; a null result leaves it open. The
             // text is added as a bitmap sticker, not as editable text.
             @Override
-            public void onDone() {
+            public void onFinish() {
                 if (textEditor != null) {
                     Bitmap bitmap = textEditor.getText();
                     if (bitmap != null) {
@@ -989,18 +986,18 @@ public abstract class BaseResizeActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onHide() {
             }
         });
         textContainer.addView(textEditor, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        textEditor.prepare();
+        textEditor.init();
         textEditor.show();
     }
 
     protected void showTextEditor() {
         closeSubMenu();
-        textController.startEditing();
+        textController.open();
     }
 
     protected void showFrameMenu() {
@@ -1012,7 +1009,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
             frameMenu.setIconWidth(78);
             frameMenu.setListener(new FrameMenu.FrameMenuListener() {
                 @Override
-                public void onClose() {
+                public void onBack() {
                     closeSubMenu();
                 }
 
@@ -1026,7 +1023,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
     }
 
     protected void addPhoto() {
-        (new ActivityHelper.PickPhotoClickListener()).onClick(null);
+        (new BaseActivity.GalleryClickListener()).onClick(null);
     }
 
     /**
@@ -1041,14 +1038,14 @@ public abstract class BaseResizeActivity extends BaseActivity {
         }
         bannerEditor = new BannerEditor(context);
         bannerEditor.setText(initialText);
-        bannerEditor.prepare();
+        bannerEditor.init();
         bannerEditor.setListener(new SoftKeyboardEditor.KeyboardListener() {
             @Override
-            public void onOpen() {
+            public void onShow() {
             }
 
             @Override
-            public void onDone() {
+            public void onFinish() {
                 if (bannerEditor != null) {
                     Editable text = bannerEditor.getText();
                     if (text == null && initialText != null) {
@@ -1083,7 +1080,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onHide() {
             }
         });
         textContainer.addView(bannerEditor, new FrameLayout.LayoutParams(
@@ -1101,16 +1098,16 @@ public abstract class BaseResizeActivity extends BaseActivity {
         }
         bannerEditor = new BannerEditor(context);
         bannerEditor.setText(initialText);
-        bannerEditor.prepare();
+        bannerEditor.init();
         // The colour is set after prepare, so the tapped banner's colour is what the editor shows.
         bannerEditor.setBackgroundColor(color);
         bannerEditor.setListener(new SoftKeyboardEditor.KeyboardListener() {
             @Override
-            public void onOpen() {
+            public void onShow() {
             }
 
             @Override
-            public void onDone() {
+            public void onFinish() {
                 if (bannerEditor != null) {
                     Editable text = bannerEditor.getText();
                     if (text == null && initialText != null) {
@@ -1145,7 +1142,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onHide() {
             }
         });
         textContainer.addView(bannerEditor, new FrameLayout.LayoutParams(
@@ -1174,19 +1171,19 @@ public abstract class BaseResizeActivity extends BaseActivity {
                             if (intent.getExtras() != null) {
                                 try {
                                     Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
-                                    File sysCam = FileStorage.getFile(context.getPackageName(), "SYS_CAM.jpg");
+                                    File sysCam = SDCard.getFile(context.getPackageName(), "SYS_CAM.jpg");
                                     FileOutputStream fos = new FileOutputStream(sysCam);
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                     pickedUri = Uri.fromFile(sysCam);
                                     bitmap.recycle();
                                 } catch (Exception e) {
-                                    warningToast.setText(R.string.warning_no_sdmemory);
-                                    warningToast.show();
+                                    toast.setText(R.string.warning_no_sdmemory);
+                                    toast.show();
                                     break;
                                 }
                             } else {
-                                warningToast.setText(R.string.warning_no_image);
-                                warningToast.show();
+                                toast.setText(R.string.warning_no_image);
+                                toast.show();
                                 break;
                             }
                         }
@@ -1197,7 +1194,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                 case 32:
                     // Reads back SYS_CAM.jpg, the same file name the other cases write to, instead
                     // of taking anything from the returned intent.
-                    pickedUri = FileStorage.getUri(context.getPackageName(), "SYS_CAM.jpg");
+                    pickedUri = SDCard.getUri(context.getPackageName(), "SYS_CAM.jpg");
                     bitmapSource = BitmapSource.Uri;
                     refreshImage();
                     break;
@@ -1209,19 +1206,19 @@ public abstract class BaseResizeActivity extends BaseActivity {
                             if (intent.getExtras() != null) {
                                 try {
                                     Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
-                                    File sysCam = FileStorage.getFile(context.getPackageName(), "SYS_CAM.jpg");
+                                    File sysCam = SDCard.getFile(context.getPackageName(), "SYS_CAM.jpg");
                                     FileOutputStream fos = new FileOutputStream(sysCam);
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                     uri = Uri.fromFile(sysCam);
                                     bitmap.recycle();
                                 } catch (Exception e) {
-                                    warningToast.setText(R.string.warning_no_sdmemory);
-                                    warningToast.show();
+                                    toast.setText(R.string.warning_no_sdmemory);
+                                    toast.show();
                                     break;
                                 }
                             } else {
-                                warningToast.setText(R.string.warning_no_image);
-                                warningToast.show();
+                                toast.setText(R.string.warning_no_image);
+                                toast.show();
                                 break;
                             }
                         }
@@ -1234,7 +1231,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                     resizeLayout.addBitmapSticker(bitmap);
                     break;
                 case 2:
-                    uri = FileStorage.getUri(context.getPackageName(), "SYS_CAM.jpg");
+                    uri = SDCard.getUri(context.getPackageName(), "SYS_CAM.jpg");
                     bitmap = BitmapLoader.load(context, uri, 150);
                     resizeLayout.addBitmapSticker(bitmap);
                     break;
@@ -1294,12 +1291,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
         switch (requestCode) {
             // With the permission granted, loading is retried. A denial, or an empty result, shows
             // a warning and finishes the activity.
-            case 16: {
+            case 18: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    initImage();
+                    initData();
                 } else {
-                    warningToast.setText(R.string.warning_no_readwritepermission);
-                    warningToast.show();
+                    toast.setText(R.string.warning_no_readwritepermission);
+                    toast.show();
                     finish();
                 }
                 break;
@@ -1356,7 +1353,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                 resizeLayout.draw(canvas);
                 // The result Uri is stored before onExported runs, so the subclass can read
                 // exportUri there.
-                exportCallback = new ActivityHelper.ResultCallback() {
+                exportCallback = new BaseActivity.ResultCallback() {
                     @Override
                     public void onUriReady(Uri uri) {
                         exportUri = uri;

@@ -17,7 +17,7 @@ import com.pelvitix.sticker.view.StickerCanvasView;
 import com.pelvitix.text.editor.banner.BannerTextDragLayout;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.layout.BaseLayout2;
-import com.pelvitix.util.screen.DimensUtils;
+import com.pelvitix.util.display.DimensUtils;
 import com.pelvitix.view.color.listener.OnColorSelectedListener;
 import com.pelvitix.view.color.straw.StrawController;
 import com.pelvitix.view.color.straw.StrawPointView;
@@ -61,7 +61,7 @@ public class ResizeLayout extends BaseLayout2{
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         backgroundLayer = (BackgroundLayer) findViewById(R.id.resizeeditor_backgroundlayer);
         photoCell = (PhotoCell) findViewById(R.id.resizeeditor_photocell);
         photoCell.setPhotoFit(ImageFitMode.FIT_CENTER_INSIDE);
@@ -71,7 +71,7 @@ public class ResizeLayout extends BaseLayout2{
         // The sticker view is initialized before it is started, and both happen before any sticker
         // can be added.
         stickerView.init();
-        stickerView.start();
+        stickerView.initState();
 
         frameView = (FrameView) findViewById(R.id.resizeeditor_view_frame);
         strawPointView = (StrawPointView) findViewById(R.id.resizeeditor_view_strawpoint);
@@ -118,7 +118,7 @@ public class ResizeLayout extends BaseLayout2{
             float tW = ((w - desW) / 2.0f);
             // Falls back to a 5 dp margin if the sticker is still wider than the view.
             if (tW < 0) {
-                tW = DimensUtils.dip2px(context, 5.0f);
+                tW = DimensUtils.dpToPx(context, 5.0f);
             }
             float tH = (h - desH) / 2.0f;
             if (tH < 0) {
@@ -151,11 +151,11 @@ public class ResizeLayout extends BaseLayout2{
 
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         stickerView.setStickerCallBack(new StickerCallback() {
 
             @Override
-            public void onTouchDown() {
+            public void onCanvasTouched() {
             }
 
             @Override
@@ -166,7 +166,7 @@ public class ResizeLayout extends BaseLayout2{
             }
 
             @Override
-            public void onTouchUp() {
+            public void onCanvasReleased() {
             }
 
             @Override
@@ -177,7 +177,7 @@ public class ResizeLayout extends BaseLayout2{
             public void onNothingSelected() {
                 // Clears the view's selection and deselects the remembered sticker. currentSticker
                 // itself is kept.
-                stickerView.clearSelection();
+                stickerView.cancelSelection();
                 if (currentSticker != null) {
                     currentSticker.deselect();
                 }
@@ -207,7 +207,7 @@ public class ResizeLayout extends BaseLayout2{
     }
 
     public void clearStickers() {
-    	stickerView.clearStickers();
+    	stickerView.clearAll();
     }
 
     /**

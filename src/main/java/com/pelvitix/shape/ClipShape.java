@@ -4,7 +4,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.pelvitix.util.graphics.RectUtils;
+import com.pelvitix.util.rect.RectUtils;
 
 /**
  * Clip outline inset by the padding on every side of the bounds given to setBounds. Subclasses

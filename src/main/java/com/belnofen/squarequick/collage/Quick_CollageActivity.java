@@ -15,7 +15,7 @@ import com.pelvitix.menu.grid.GridMenu;
 import com.pelvitix.menu.image.ImageItem;
 import com.pelvitix.menu.tool.MenuType;
 import com.pelvitix.util.app.MoreApplication;
-import com.pelvitix.util.dimens.DimensUtils;
+import com.pelvitix.util.display.DimensUtils;
 import com.pelvitix.util.ratio.AspectRatio;
 import com.pelvitix.view.fit.ImageFitMode;
 import com.belnofen.background.BackgroundItem;
@@ -53,7 +53,7 @@ public class Quick_CollageActivity extends BaseCollageActivity {
 
 			@Override
 			public void onItemSelected(CollageLayout layout) {
-				collageLayout.addCell(layout);
+				collageLayout.applyGridTemplate(layout);
 				// Padding is reapplied after each layout change.
 				collageLayout.setPadding(10);
 			}
@@ -165,7 +165,7 @@ public class Quick_CollageActivity extends BaseCollageActivity {
 	}
 
 	@Override
-	protected void computeSizes() {
+	protected void computeLayoutSize() {
 		// Sizes are in dp until converted below: screen height minus 56 and 132, minus 50 more
 		// with the banner. For example, 640 gives 452, or 402 with the banner.
 		int canvasHeight = screenHeight - 56 - 132;
@@ -190,15 +190,15 @@ public class Quick_CollageActivity extends BaseCollageActivity {
 	}
 
 	@Override
-	protected void applyTypeface() {
-		super.applyTypeface();
+	protected void findViews() {
+		super.findViews();
 		TextView textView = (TextView) findViewById(R.id.collage_title_textview);
 		textView.setTypeface(MoreApplication.getTypeface());
 	}
 
 	@Override
-	protected void bindPhotoCellListener() {
-		super.bindPhotoCellListener();
+	protected void bindListeners() {
+		super.bindListeners();
 		// Clears the listener bound by the base class, so only this one handles cell clicks.
 		collageLayout.getPhotoGridLayout().setListener(null);
 		collageLayout.getPhotoGridLayout().setListener(new PhotoCell.OnCellClickListener() {
@@ -210,6 +210,7 @@ public class Quick_CollageActivity extends BaseCollageActivity {
 				if (lastPhotoCell != cell || photoEditMenu == null) {
 					// Any open sub menu is closed before the new touch menu is shown.
 					closeMenu();
+					lastPhotoCell = cell;
 
 					photoEditMenu = new TouchMenuView(context);
 					photoEditMenu.setListener(new TouchMenuView.TouchMenuListener() {

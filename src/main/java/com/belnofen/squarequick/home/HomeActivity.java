@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.pelvitix.util.activity.PhotoPickListeners;
 import com.pelvitix.util.activity.apps.AppsActivity;
 import com.pelvitix.util.activity.guard.GuardActivity;
 import com.pelvitix.util.ad.AdListener;
@@ -20,11 +19,11 @@ import com.pelvitix.util.analytics.AnalyticsUtils;
 import com.pelvitix.util.app.MoreApplication;
 import com.pelvitix.util.bitmap.BitmapRecycler;
 import com.pelvitix.util.display.DimensUtils;
-import com.pelvitix.util.prefs.PrefUtils;
+import com.pelvitix.util.pref.PrefUtils;
 import com.pelvitix.util.share.text.ShareUtils;
 import com.pelvitix.util.social.SocialUtils;
-import com.pelvitix.util.storage.asset.image.ImageLoader;
-import com.pelvitix.util.storage.external.cache.CameraFiles;
+import com.pelvitix.util.image.asset.load.ImageLoader;
+import com.pelvitix.util.media.storage.sdcard.SDCard;
 import com.pelvitix.view.imageview.ImageViewSeed;
 import com.belnofen.gallery.PickActivity;
 import com.belnofen.squarequick.collage.Quick_CollageActivity;
@@ -51,17 +50,12 @@ public class HomeActivity extends GuardActivity{
     private Bitmap instagramBitmap;
 
     @Override
-    protected void prepareData() {
-
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_home;
     }
 
     @Override
-    protected void bindViews() {
+    protected void findViews() {
         imageContent = (FrameLayout) findViewById(R.id.home_image_content);
         backgroundImage = (ImageViewSeed) findViewById(R.id.home_background_imageview);
         instagramImage = (ImageViewSeed) findViewById(R.id.home_bottom_followinstagram_imageview);
@@ -81,7 +75,7 @@ public class HomeActivity extends GuardActivity{
         if (source != null && source.equals("admob")){
             PrefUtils.put(context, "nativead", "source", "facebook");
             facebookAd = new FacebookAd();
-            facebookAd.setListener(new AdListener() {
+            facebookAd.setCallback(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     PrefUtils.put(context, "nativead", "source", "admob");
@@ -89,30 +83,30 @@ public class HomeActivity extends GuardActivity{
                     // The second network loads into the same container only after the first ad has
                     // loaded.
                     admobAd = new AdmobAd();
-                    admobAd.load(context, adConfig.getAdmobId(), adContainer);
+                    admobAd.load(context, adConfig.getAdMobNativeId(), adContainer);
                 }
             });
-            facebookAd.load(context, adConfig.getFacebookId(), adContainer);
+            facebookAd.load(context, adConfig.getFacebookNativeId(), adContainer);
         }else{
             PrefUtils.put(context, "nativead", "source", "admob");
             admobAd = new AdmobAd();
-            admobAd.setListener(new AdListener() {
+            admobAd.setCallback(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     PrefUtils.put(context, "nativead", "source", "facebook");
 
                     facebookAd = new FacebookAd();
-                    facebookAd.load(context, adConfig.getFacebookId(), adContainer);
+                    facebookAd.load(context, adConfig.getFacebookNativeId(), adContainer);
                 }
             });
-            admobAd.load(context, adConfig.getAdmobId(), adContainer);
+            admobAd.load(context, adConfig.getAdMobNativeId(), adContainer);
         }
 
 
     }
 
     @Override
-    protected void setupAdapter() {
+    protected void initData() {
 
     }
 
@@ -126,11 +120,11 @@ public class HomeActivity extends GuardActivity{
             }
         });
 
-        findViewById(R.id.home_enter_photoeditor_gallery).setOnClickListener(new PhotoPickListeners.Gallery());
+        findViewById(R.id.home_enter_photoeditor_gallery).setOnClickListener(new GalleryClickListener());
 
         findViewById(R.id.home_enter_collage_gallery).setOnClickListener(new PickPhotoClickListener());
 
-        findViewById(R.id.home_enter_photoeditor_camera).setOnClickListener(new PhotoPickListeners.Camera());
+        findViewById(R.id.home_enter_photoeditor_camera).setOnClickListener(new CameraClickListener());
 
         findViewById(R.id.home_bottom_followinstagram).setOnClickListener(new View.OnClickListener() {
 
@@ -151,13 +145,13 @@ public class HomeActivity extends GuardActivity{
     }
 
     @Override
-    protected void setupExtras() {
+    protected void prepareData() {
         // The height comes from screenWidth minus 32 before conversion; a width of 360 gives 328.
-        imageContent.getLayoutParams().height = DimensUtils.convert(context, (screenWidth - 32));
+        imageContent.getLayoutParams().height = DimensUtils.dpToPx(context, (screenWidth - 32));
     }
 
     @Override
-    protected void enableFeatures() {
+    protected void applyFlags() {
 
     }
 
@@ -180,7 +174,7 @@ public class HomeActivity extends GuardActivity{
                             // written.
                             try {
                                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                                File file = CameraFiles.createFile(getPackageName(), "SYS_CAM.jpg");
+                                File file = SDCard.getFile(getPackageName(), "SYS_CAM.jpg");
                                 FileOutputStream fos = new FileOutputStream(file);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
@@ -202,7 +196,7 @@ public class HomeActivity extends GuardActivity{
                     break;
 
                 case 2:
-                    resultUri = CameraFiles.getUri(context.getPackageName(), "SYS_CAM.jpg");
+                    resultUri = SDCard.getUri(context.getPackageName(), "SYS_CAM.jpg");
                     openResizeEditor(resultUri);
                     break;
 
@@ -249,10 +243,10 @@ public class HomeActivity extends GuardActivity{
     protected void onResume() {
         super.onResume();
         // Both bitmaps are reloaded on every resume because onStop recycles them.
-        backgroundBitmap = ImageLoader.loadBitmap(context, "ui/home/homepage.jpg");
+        backgroundBitmap = ImageLoader.load(context, "ui/home/homepage.jpg");
         backgroundImage.setImageBitmap(backgroundBitmap);
 
-        instagramBitmap = ImageLoader.loadBitmap(context, "ui/home/ig.png");
+        instagramBitmap = ImageLoader.load(context, "ui/home/ig.png");
         instagramImage.setImageBitmap(instagramBitmap);
 
 
@@ -262,16 +256,16 @@ public class HomeActivity extends GuardActivity{
     }
 
     @Override
-    public void releaseImages() {
+    protected void releaseResources() {
         backgroundImage.release();
         backgroundImage = null;
         backgroundBitmap = null;
 
         // Each ad exists only if its branch or callback ran, so both need null checks.
         if (facebookAd != null)
-            facebookAd.release();
+            facebookAd.destroy();
         if (admobAd != null)
-            admobAd.release();
+            admobAd.destroy();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.pelvitix.resizeeditor.BaseResizeActivity;
 import com.pelvitix.util.app.MoreApplication;
 import com.pelvitix.util.bitmap.BitmapHolder;
 import com.pelvitix.util.display.DimensUtils;
-import com.pelvitix.util.ratio.RatioType;
+import com.pelvitix.util.ratio.AspectRatio;
 import com.pelvitix.view.fit.ImageFitMode;
 import com.belnofen.background.BackgroundItem;
 import com.belnofen.background.BackgroundMenu;
@@ -50,7 +50,7 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
 
     protected void cycleBorderMode() {
         // Borders are disabled at original ratio; toggleSquare clears them when entering it.
-        if (ratioMode == RatioType.RORI) {
+        if (ratioMode == AspectRatio.RORI) {
             return;
         }
 
@@ -88,7 +88,7 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
     @Override
     public void releaseResources() {
 
-        // fillMenu is created only in initMenuView.
+        // fillMenu is created only in initMenuPanel.
         if (fillMenu != null) {
             fillMenu.release();
         }
@@ -114,44 +114,44 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
 
     @Override
     protected void computeLayoutSize() {
-        // Sizes are in units before DimensUtils.convert. A 360 x 640 screen with the toolbar gives
+        // Sizes are in units before DimensUtils.dpToPx. A 360 x 640 screen with the toolbar gives
         // 358 x 402 (640 - 56 - 130 - 50 - 2).
         int canvasWidth = screenWidth;
         int canvasHeight = (screenHeight - 56 - 130);
-        if (hasToolbar) {
+        if (adBannerVisible) {
             canvasHeight -= 50;
         }
 
         canvasWidth -= (int) (2);
         canvasHeight -= (int) (2);
 
-        maxWidth = DimensUtils.convert(this, canvasWidth);
-        maxHeight = DimensUtils.convert(this, canvasHeight);
+        maxWidth = DimensUtils.dpToPx(this, canvasWidth);
+        maxHeight = DimensUtils.dpToPx(this, canvasHeight);
 
         // maxRatio is taken from the converted sizes, and the editor then opens at 1:1.
         maxRatio = (float) maxWidth / (float) maxHeight;
         currentRatio = maxRatio;
 
-        setRatio(RatioType.R1_1);
+        applyRatio(AspectRatio.R1_1);
     }
 
     @Override
     protected void applyFlags() {
-        hasToolbar = true;
-        hasSideMenu = true;
-        keepAspectRatio = true;
+        adBannerVisible = true;
+        fullScreen = true;
+        hideActionBar = true;
     }
 
     @Override
-    protected void initMenuView() {
+    protected void initMenuPanel() {
         menuPanel = new ResizeMenuPanel(this);
 
         ((ResizeMenuPanel) menuPanel).setListener(new MenuItemClickListener());
         ((ResizeMenuPanel) menuPanel).setBackgroundColor(this.getResources().getColor(R.color.colorPrimary));
         // The panel is 40 tall with a bottom margin of 90, so it sits 10 above the 80-tall fill
         // menu added below.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensUtils.convert(context, 40.0F), Gravity.BOTTOM);
-        lp.bottomMargin = DimensUtils.convert(context, 90.0F);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensUtils.dpToPx(context, 40.0F), Gravity.BOTTOM);
+        lp.bottomMargin = DimensUtils.dpToPx(context, 90.0F);
         menuContent.addView(menuPanel, lp);
 
 
@@ -160,12 +160,12 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
             @Override
             public void onSelect(BackgroundItem item) {
                 // Any pick other than Straw turns straw mode off.
-                backgroundView.setImageOverlap(0);
+                backgroundLayer.setImageOverlap(0);
                 if (item.type != BackgroundItem.BackgroundType.Straw) {
                     resizeLayout.setStrawable(false);
                 }
                 if (item.type == BackgroundItem.BackgroundType.Image) {
-                    selectedImage = new ImageItem(item.getImagePath());
+                    selectedImage = new ImageItem(item.getPath());
                     bitmapSource = BitmapSource.Image;
                     effectType = EffectType.Blur;
                     // An image background starts unblurred, while self blur starts at 30. Mosaic
@@ -192,7 +192,7 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
                 if (item.type == BackgroundItem.BackgroundType.SelfDBlur) {
                     // Double blur is ignored at original ratio. Otherwise the photo is refreshed
                     // and then zoomed to 0.9 over its blurred copy.
-                    if (ratioMode == RatioType.RORI) {
+                    if (ratioMode == AspectRatio.RORI) {
                         return;
                     }
 
@@ -201,29 +201,29 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
                     blurProgress = 30;
                     refreshImage();
 
-                    resizeLayout.getPhotoCell().refresh();
+                    resizeLayout.getPhotoCell().updateLayoutSize();
                     resizeLayout.getPhotoCell().setPhotoZoomTo(0.9f);
                 }
 
                 if (item.type == BackgroundItem.BackgroundType.Straw) {
-                    toggleStraw();
+                    startColorStraw();
                 }
 
                 if (item.type == BackgroundItem.BackgroundType.Color) {
-                    backgroundView.setColor(item.color);
+                    backgroundLayer.setColor(item.color);
                     // Image alpha 0 leaves only the chosen color visible.
-                    backgroundView.setImageAlpha(0);
+                    backgroundLayer.setImageAlpha(0);
                 }
             }
         });
 
         fillMenu.setBackgroundColor(getResources().getColor(R.color.windowBackground));
-        menuContent.addView(fillMenu, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensUtils.convert(context, 80.0F), Gravity.BOTTOM));
+        menuContent.addView(fillMenu, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensUtils.dpToPx(context, 80.0F), Gravity.BOTTOM));
     }
 
 
     @Override
-    protected void onAdjustSelected() {
+    protected void showAdjust() {
         Intent intent = new Intent(context, EffectActivity.class);
         // The photo goes to EffectActivity through the static BitmapHolder, not the intent, and
         // returns as request 3.
@@ -232,7 +232,7 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
     }
 
     @Override
-    protected void onExportFinished() {
+    protected void onExported() {
         Intent i = new Intent(context, ShareActivity.class);
         i.setData(exportUri);
         startActivity(i);
@@ -257,27 +257,27 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
             fitMode = 0;
         }
 
-        resizeLayout.getPhotoCell().touchController.setTouchEnable(true);
+        resizeLayout.getPhotoCell().setPhotoTouchEnable(true);
 
         if (fitMode == 0) {
-            setRatio(RatioType.R1_1);
+            applyRatio(AspectRatio.R1_1);
             resizeLayout.getPhotoCell().setPhotoFit(ImageFitMode.FIT_CENTER_INSIDE);
         }
 
         if (fitMode == 1) {
-            setRatio(RatioType.R1_1);
+            applyRatio(AspectRatio.R1_1);
             resizeLayout.getPhotoCell().setPhotoFit(ImageFitMode.FIT_CENTER_CROP);
         }
 
         if (fitMode == 2) {
             // Original ratio strips shadow, fade and border and resets the photo. borderMode keeps
             // its count, so the next border tap continues from it.
-            setRatio(RatioType.RORI);
+            applyRatio(AspectRatio.RORI);
             resizeLayout.getPhotoCell().setShadowRadius(0);
             resizeLayout.getPhotoCell().setFadeRadius(0);
             resizeLayout.getPhotoCell().setPhotoBorder(null);
-            resizeLayout.getPhotoCell().reset();
-            resizeLayout.getPhotoCell().touchController.setTouchEnable(false);
+            resizeLayout.getPhotoCell().resetPhotoMatrix();
+            resizeLayout.getPhotoCell().setPhotoTouchEnable(false);
         }
     }
 

@@ -9,11 +9,11 @@ import android.widget.GridView;
 import com.pelvitix.util.activity.click.NoOpClickListener;
 import com.pelvitix.util.activity.game.GameActivity;
 import com.pelvitix.util.activity.uri.UriActivity;
-import com.pelvitix.util.ad.AdmobNativeAd;
-import com.pelvitix.util.ad.FacebookNativeAd;
-import com.pelvitix.util.ad.NativeAdCallback;
+import com.pelvitix.util.ad.AdListener;
+import com.pelvitix.util.ad.AdmobAd;
+import com.pelvitix.util.ad.FacebookAd;
 import com.pelvitix.util.constant.ShareKeys;
-import com.pelvitix.util.prefs.PrefsUtils;
+import com.pelvitix.util.pref.PrefUtils;
 import com.pelvitix.util.share.EmailSharer;
 import com.pelvitix.util.share.app.ShareImageAction;
 import com.belnofen.squarequick.pro.R;
@@ -24,11 +24,11 @@ import com.belnofen.squarequick.pro.R;
  */
 public class ShareActivity extends UriActivity {
 
-	private FacebookNativeAd facebookAd;
-	private AdmobNativeAd admobAd;
+	private FacebookAd facebookAd;
+	private AdmobAd admobAd;
 	
 	@Override
-	protected void configureFlags() {
+	protected void applyFlags() {
 		homeOnBack = true;
 		fullScreen = true;
 	}
@@ -44,11 +44,7 @@ public class ShareActivity extends UriActivity {
 	}
 
 	@Override
-	protected void initExtras() {
-	}
-
-	@Override
-	protected void initContent() {
+	protected void findViews() {
 		
         final ShareAdapter adapter = new ShareAdapter(this);
         GridView shareGrid = (GridView) findViewById(R.id.share_grid);
@@ -64,49 +60,49 @@ public class ShareActivity extends UriActivity {
         final ViewGroup group = (ViewGroup) findViewById(R.id.share_nativead_content);
         
         // Alternate the native ad source on each visit; fall back to the other one if loading fails
-        String adType = PrefsUtils.getString(activity, "nativead", "source");
+        String adType = PrefUtils.get(activity, "nativead", "source");
         // A missing value takes the else branch, so AdMob is tried first until a source has been
         // stored.
         if(adType != null && adType.equals("admob")) {
         	// The other source is stored before loading, so the next visit switches source even
         	// when this load succeeds.
-        	PrefsUtils.putString(activity, "nativead", "source", "facebook");
-        	facebookAd = new FacebookNativeAd();
+        	PrefUtils.put(activity, "nativead", "source", "facebook");
+        	facebookAd = new FacebookAd();
         	
-        	facebookAd.setCallback(new NativeAdCallback() {
+        	facebookAd.setCallback(new AdListener() {
 				
 				@Override
 				public void onAdFailed() {
 		        	// Stores the fallback source, so after a failure the next visit starts with
 		        	// Facebook again. Only one fallback is tried: the fallback ad gets no
 		        	// callback.
-		        	PrefsUtils.putString(activity, "nativead", "source", "admob");
-		        	admobAd = new AdmobNativeAd();
-		        	admobAd.load(activity, appConfig.getAdmobNativeId(), group);
+		        	PrefUtils.put(activity, "nativead", "source", "admob");
+		        	admobAd = new AdmobAd();
+		        	admobAd.load(activity, adConfig.getAdMobNativeId(), group);
 				}
 			});
-        	facebookAd.load(activity, appConfig.getFacebookNativeId(), group);
+        	facebookAd.load(activity, adConfig.getFacebookNativeId(), group);
         } else {
-        	PrefsUtils.putString(activity, "nativead", "source", "admob");
-        	admobAd = new AdmobNativeAd();
+        	PrefUtils.put(activity, "nativead", "source", "admob");
+        	admobAd = new AdmobAd();
         	
-        	admobAd.setCallback(new NativeAdCallback() {
+        	admobAd.setCallback(new AdListener() {
 
         		@Override
 				public void onAdFailed() {
         			// Stores the fallback source, so after a failure the next visit starts with
         			// AdMob again.
-        			PrefsUtils.putString(activity, "nativead", "source", "facebook");
-        			facebookAd = new FacebookNativeAd();
-		        	facebookAd.load(activity, appConfig.getFacebookNativeId(), group);
+        			PrefUtils.put(activity, "nativead", "source", "facebook");
+        			facebookAd = new FacebookAd();
+		        	facebookAd.load(activity, adConfig.getFacebookNativeId(), group);
 				}
 			});
-        	admobAd.load(activity, appConfig.getAdmobNativeId(), group);
+        	admobAd.load(activity, adConfig.getAdMobNativeId(), group);
         }
 	}
 	
 	@Override
-	protected void initTopNav() {
+	protected void bindListeners() {
 		// Setting a listener makes the bar clickable, so taps on it are consumed and do nothing.
 		findViewById(R.id.share_top_nav).setOnClickListener(new NoOpClickListener());
 	}
@@ -123,7 +119,7 @@ public class ShareActivity extends UriActivity {
 		} else if(key.endsWith("Save")) {
 			new SavePathClickListener().onClick(null);
 		} else if(key.endsWith("Email")) {
-			EmailSharer.send(this, null, "", "", imageUri);
+			EmailSharer.send(this, null, "", "", uri);
 		} else if(key.endsWith(ShareKeys.SAVE)) {
 			new SaveClickListener().onClick(null);
 		} else if(key.endsWith(ShareKeys.COPY)) {
@@ -133,7 +129,7 @@ public class ShareActivity extends UriActivity {
 		} else if(key.endsWith("More")) {
 			new ShareClickListener().onClick(null);
 		} else {
-			ShareImageAction.share(this, key, imageUri);
+			ShareImageAction.share(this, key, uri);
 		}
 	}
 	

@@ -9,7 +9,7 @@ import android.view.View;
 import com.pelvitix.collage.CollageResources;
 import com.pelvitix.util.layout.BaseLayout2;
 import com.pelvitix.util.xform.Xforms;
-import com.pelvitix.view.display.ImageFitMode;
+import com.pelvitix.view.fit.ImageFitMode;
 import com.pelvitix.view.drawable.bitmap.BlurDrawable;
 import com.pelvitix.view.drawable.bitmap.LeakDrawable;
 import com.pelvitix.view.imageview.matrix.ImageViewMatrixSeed;

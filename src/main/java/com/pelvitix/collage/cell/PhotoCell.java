@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.pelvitix.collage.CollageResources;
 import com.pelvitix.util.layout.BaseLayout2;
-import com.pelvitix.view.display.ImageFitMode;
+import com.pelvitix.view.fit.ImageFitMode;
 import com.pelvitix.view.drawable.bitmap.PhotoDrawable;
 import com.pelvitix.view.imageview.matrix.ImageViewMatrixSeed;
 import com.pelvitix.view.imageview.matrix.touch.ImageViewMatrixTouchShape;

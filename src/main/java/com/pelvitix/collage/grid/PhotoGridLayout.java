@@ -7,10 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.pelvitix.collage.base.BaseGridLayout;
 import com.pelvitix.collage.cell.PhotoCell;
 import com.pelvitix.collage.layout.CollageCell;
-import com.pelvitix.view.image.ImageFitMode;
+import com.pelvitix.view.fit.ImageFitMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.List;
  * Places one PhotoCell per grid cell. Each cell's area is a fractional rect scaled by width and
  * height and applied as the top and left margins of a TOP-gravity FrameLayout child.
  */
-public class PhotoGridLayout extends BaseGridLayout {
+public class PhotoGridLayout extends com.pelvitix.collage.layout2.CollageLayout {
     private PhotoCell.OnCellClickListener listener;
 
     public List<PhotoCell> cells = new ArrayList<>();
@@ -69,11 +68,11 @@ public class PhotoGridLayout extends BaseGridLayout {
                 CollageCell cl = (CollageCell) grid.getCells().get(i);
 
                 PhotoCell cell = new PhotoCell(context);
-                cell.imageView.setDisplayType(ImageFitMode.FIT_CENTER_CROP);
+                cell.photoView.setDisplayType(ImageFitMode.FIT_CENTER_CROP);
                 cell.setTag("photo" + i);
                 cell.setListener(listener);
 
-                RectF area = (RectF) cl.getAreas().get(0);
+                RectF area = (RectF) cl.getRects().get(0);
                 // Size is the difference of the truncated edges, so neighbouring cells meet
                 // without gaps or overlap. With width 1000 and an area from 0.333 to 0.667, w =
                 // 667 - 333 = 334.
@@ -118,7 +117,7 @@ public class PhotoGridLayout extends BaseGridLayout {
                 // and is only logged below.
                 final PhotoCell cell = findCellByTag("photo"+i);
 
-                RectF area = (RectF) cl.getAreas().get(0);
+                RectF area = (RectF) cl.getRects().get(0);
 
                 int w = (int)(area.right*width) - (int)(area.left*width);
                 int h = (int)(area.bottom*height) - (int)(area.top*height);

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.pelvitix.util.log.LogLevel;
-import com.pelvitix.util.graphics.RectUtils;
+import com.pelvitix.util.rect.RectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.pelvitix.collage.listener.Callback;
 import com.pelvitix.util.bitmap.BitmapRecycler;
 import com.pelvitix.util.loader.image.uri.BitmapLoader;
-import com.pelvitix.util.memory.MemoryConfig;
+import com.pelvitix.util.config.MemoryConfig;
 import com.pelvitix.util.refresh.Refreshable;
 
 import java.util.ArrayList;
@@ -229,7 +229,7 @@ public abstract class CollageLayout extends FrameLayout implements
 		// Decodes every photo on the calling thread before the callback runs.
 		for (int i = 0; i < uris.size(); i++) {
 			uri = uris.get(i);
-			photo = BitmapLoader.loadScaled(context, uri, maxPhotoSize);
+			photo = BitmapLoader.load(context, uri, maxPhotoSize);
 			photos.add(photo);
 		}
 		if (callback != null) {
@@ -246,6 +246,11 @@ public abstract class CollageLayout extends FrameLayout implements
 	}
 
 	public abstract void rebuildLayout();
+
+	@Override
+	public void release() {
+		clearPhotos();
+	}
 
 	public void clearPhotos() {
 		// Recycles every held bitmap, including ones handed in via setPhotos.

@@ -2,12 +2,12 @@ package com.pelvitix.collage.menu;
 
 import android.content.Context;
 
-import com.pelvitix.util.item.ItemBase;
+import com.pelvitix.util.item.Item;
 
 /**
  * Menu entry that ties a MenuAction to an item drawn by MenuItemView.
  */
-public class MenuItem extends ItemBase {
+public class MenuItem extends Item {
 
     private MenuAction action;
 

@@ -3,17 +3,17 @@ package com.pelvitix.collage.menu;
 import android.content.Context;
 
 import com.pelvitix.collage.CollageResources;
-import com.pelvitix.util.list.ItemList;
+import com.pelvitix.util.item.ItemListAdapter;
 import com.pelvitix.util.item.Item;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Touch menu entries. Positions follow the order in initItems, not the order in which MenuAction
+ * Touch menu entries. Positions follow the order in loadItems, not the order in which MenuAction
  * declares its values.
  */
-public class TouchMenuAdapter extends ItemList {
+public class TouchMenuAdapter extends ItemListAdapter {
 
     public TouchMenuAdapter(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class TouchMenuAdapter extends ItemList {
         MenuItem menuItem = new MenuItem(context);
         menuItem.setAction(menuAction);
         menuItem.setIconPath(assetsIconPath);
-        menuItem.setTextResId(textRid);
+        menuItem.setLabelId(textRid);
         return menuItem;
     }
 
@@ -38,7 +38,7 @@ public class TouchMenuAdapter extends ItemList {
     }
 
     @Override
-    protected void initItems() {
+    protected void loadItems() {
         items.add(createItem(MenuAction.Inside, "ui/touch/touch_inside_material.png", CollageResources.string.touch_menu_Inside));
         items.add(createItem(MenuAction.Fill, "ui/touch/touch_fill_material.png", CollageResources.string.touch_menu_Fill));
         items.add(createItem(MenuAction.RotateRight, "ui/touch/touch_rotateright_material.png", CollageResources.string.touch_menu_RotateRight));
@@ -72,7 +72,7 @@ public class TouchMenuAdapter extends ItemList {
     public List<Item> getItems() {
         List<Item> list = new ArrayList<Item>();
         for (int i = 0; i < getCount(); i++) {
-            list.add(((MenuItem) items.get(i)).getItem());
+            list.add((MenuItem) items.get(i));
         }
         return list;
     }

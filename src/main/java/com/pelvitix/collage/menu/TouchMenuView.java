@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 
 import com.pelvitix.collage.CollageResources;
 import com.pelvitix.util.item.Item;
-import com.pelvitix.util.ui.Refreshable;
+import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.util.panel.BasePanel;
-import com.pelvitix.view.scale.ImageFitMode;
+import com.pelvitix.view.fit.ImageFitMode;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 
@@ -54,7 +54,7 @@ public class TouchMenuView extends BasePanel implements Refreshable {
             public void onItemClick(AdapterView<?> adapterView, View view, int i,
                                     long l) {
                 // The selection highlight moves even when no listener is set.
-                scrollAdapter.setSelectedIndex(i);
+                scrollAdapter.setSelection(i);
                 MenuAction action = adapter.getAction(i);
                 if (listener != null) {
                     switch (action) {

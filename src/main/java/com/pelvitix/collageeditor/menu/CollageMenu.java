@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.pelvitix.collageeditor.R;
 import com.pelvitix.menu.tool.MenuType;
 import com.pelvitix.util.item.Item;
-import com.pelvitix.util.layout.BaseMenuLayout;
-import com.pelvitix.util.lifecycle.Refreshable;
+import com.pelvitix.util.layout.BaseLayout2;
+import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 编辑菜单布局
  */
-public class CollageMenu extends BaseMenuLayout implements Refreshable {
+public class CollageMenu extends BaseLayout2 implements Refreshable {
     public List<Item> menuItems;
 
     protected CollageMenuData menuData;
@@ -35,18 +35,18 @@ public class CollageMenu extends BaseMenuLayout implements Refreshable {
     }
 
     @Override
-    protected void setUpMenu() {
-        // The menu order comes from CollageMenuData.populate. Clicks are mapped back through the
+    protected void initData() {
+        // The menu order comes from CollageMenuData.loadItems. Clicks are mapped back through the
         // same menuData, so menuItems and menuData must come from one instance.
         menuData = new CollageMenuData(context);
         menuItems = menuData.getItems();
         adapter = new HorizontalListAdapter(context, menuItems);
-        adapter.setItemSize(80);
+        adapter.setItemWidth(80);
         menuList.setAdapter(adapter);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
@@ -67,9 +67,9 @@ public class CollageMenu extends BaseMenuLayout implements Refreshable {
 
     @Override
     public void release() {
-        // The adapter stays null until setUpMenu has run.
+        // The adapter stays null until initData has run.
         if (adapter != null) {
-            adapter.release();
+            adapter.recycle();
         }
     }
 

@@ -45,7 +45,7 @@ public class CollageMenuData extends ItemListAdapter {
     }
 
     @Override
-    protected void populate() {
+    protected void loadItems() {
         items.add(createItem(MenuType.GRID, "ui/menu/grid.png", R.string.editor_menu_grid));
         items.add(createItem(MenuType.SCROLL, "ui/menu/.png", R.string.editor_menu_grid));
         items.add(createItem(MenuType.PADDING, "ui/menu/padding.png", R.string.editor_menu_padding));

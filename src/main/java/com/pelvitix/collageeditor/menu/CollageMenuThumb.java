@@ -8,7 +8,7 @@ import android.graphics.Rect;
 
 import com.pelvitix.collageeditor.R;
 import com.pelvitix.util.bitmap.BitmapUtils;
-import com.pelvitix.util.graphics.RectUtils;
+import com.pelvitix.util.rect.RectUtils;
 import com.pelvitix.util.item.ItemView;
 
 /**
@@ -85,22 +85,22 @@ public class CollageMenuThumb extends ItemView {
             paint.setColor(Color.argb(255, 240, 240, 240));
             paint.setTextSize(size);
 
-            paint.getTextBounds(label, 0, label.length(), textRect);
-            while (textRect.right - textRect.left - (labelRect.right - labelRect.left) > 0) {
+            paint.getTextBounds(label, 0, label.length(), textBounds);
+            while (textBounds.right - textBounds.left - (labelRect.right - labelRect.left) > 0) {
                 size *= 0.9;
                 paint.setTextSize(size);
-                paint.getTextBounds(label, 0, label.length(), textRect);
+                paint.getTextBounds(label, 0, label.length(), textBounds);
             }
 
-            h = textRect.right - textRect.left;
-            w = textRect.bottom - textRect.top;
+            h = textBounds.right - textBounds.left;
+            w = textBounds.bottom - textBounds.top;
 
-            // Subtracting textRect.left and top centres the visible glyph bounds rather than the
+            // Subtracting textBounds.left and top centres the visible glyph bounds rather than the
             // baseline origin.
             float x = (labelRect.right - labelRect.left - h) / 2;
             float y = (labelRect.bottom - labelRect.top - w) / 2;
 
-            canvas.drawText(label, x + labelRect.left - textRect.left, y + labelRect.top - textRect.top, paint);
+            canvas.drawText(label, x + labelRect.left - textBounds.left, y + labelRect.top - textBounds.top, paint);
         }
     }
 

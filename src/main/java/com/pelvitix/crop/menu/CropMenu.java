@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import com.pelvitix.effect.R;
 import com.pelvitix.util.item.Item;
 import com.pelvitix.util.layout.BaseLayout2;
-import com.pelvitix.util.lifecycle.Refreshable;
-import com.pelvitix.util.ratio.RatioType;
+import com.pelvitix.util.refresh.Refreshable;
+import com.pelvitix.util.ratio.AspectRatio;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 
@@ -41,15 +41,15 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
     }
 
     @Override
-    protected void setUpListeners() {
+    protected void initListeners() {
         ratioList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
-                // The highlight is set first, then the raw RatioType is passed on. Converting it
+                // The highlight is set first, then the raw AspectRatio is passed on. Converting it
                 // to a numeric ratio is left to the listener.
                 adapter.setSelection(pos);
 
-                RatioType ratio = menuData.getRatio(pos);
+                AspectRatio ratio = menuData.getRatio(pos);
                 if (listener != null) {
                     listener.onRatioSelected(ratio);
                 }
@@ -77,12 +77,12 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
     }
 
     @Override
-    protected void populate() {
+    protected void initData() {
         // Everything is built in populate, so adapter stays null until it runs.
         menuData = new RatioMenuData(context);
         menuItems = menuData.getItems();
         adapter = new HorizontalListAdapter(context, menuItems);
-        adapter.setItemSize(80);
+        adapter.setItemWidth(80);
         ratioList.setAdapter(adapter);
 
         // Preselects position 0, the original-ratio entry.
@@ -93,7 +93,7 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
     public void release() {
         // A null check guards the case where populate never ran.
         if (adapter != null) {
-            adapter.release();
+            adapter.recycle();
         }
     }
 
@@ -105,7 +105,7 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
     public interface CropMenuListener {
         public void onBack();
         public void onConfirm();
-        public void onRatioSelected(RatioType ratio);
+        public void onRatioSelected(AspectRatio ratio);
     }
 
     public void setListener(CropMenuListener listener) {

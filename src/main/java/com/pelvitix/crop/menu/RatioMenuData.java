@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelvitix.effect.R;
 import com.pelvitix.util.item.ItemListAdapter;
-import com.pelvitix.util.ratio.RatioType;
+import com.pelvitix.util.ratio.AspectRatio;
 
 public class RatioMenuData extends ItemListAdapter {
 
@@ -12,7 +12,7 @@ public class RatioMenuData extends ItemListAdapter {
         super(context);
     }
 
-    private RatioMenuItem createItem(RatioType ratio, int labelID) {
+    private RatioMenuItem createItem(AspectRatio ratio, int labelID) {
         RatioMenuItem item = new RatioMenuItem(context);
         item.setName(ratio.toString());
         item.setRatio(ratio);
@@ -25,7 +25,7 @@ public class RatioMenuData extends ItemListAdapter {
         
         // A labelID of -1 means the derived text is used instead of a string resource.
         if(labelID == -1) {
-            item.setLabelText(txt);
+            item.setLabel(txt);
         } else {
             item.setLabelId(labelID);
         }
@@ -33,12 +33,12 @@ public class RatioMenuData extends ItemListAdapter {
         return item;
     }
 
-    public RatioType getRatio(int pos) {
+    public AspectRatio getRatio(int pos) {
         return ((RatioMenuItem) super.getItem(pos)).getRatio();
     }
 
     /**
-     * Returns the RatioType rather than the item, so generic callers of getItem get the enum.
+     * Returns the AspectRatio rather than the item, so generic callers of getItem get the enum.
      */
     @Override
     public Object getItem(int pos) {
@@ -46,19 +46,19 @@ public class RatioMenuData extends ItemListAdapter {
     }
 
     @Override
-    protected void populate() {
-        items.add(createItem(RatioType.RORI, R.string.ratio_menu_original));
-        items.add(createItem(RatioType.RFREE, R.string.ratio_menu_free));
-        items.add(createItem(RatioType.R1_1, -1));
-        items.add(createItem(RatioType.RGOLDEN, R.string.ratio_menu_golden));
-        items.add(createItem(RatioType.R2_3, -1));
-        items.add(createItem(RatioType.R3_4, -1));
-        items.add(createItem(RatioType.R3_5, -1));
-        items.add(createItem(RatioType.R9_16, -1));
-        items.add(createItem(RatioType.R3_2, -1));
-        items.add(createItem(RatioType.R4_3, -1));
-        items.add(createItem(RatioType.R5_3, -1));
-        items.add(createItem(RatioType.R16_9, -1));
+    protected void loadItems() {
+        items.add(createItem(AspectRatio.RORI, R.string.ratio_menu_original));
+        items.add(createItem(AspectRatio.RFREE, R.string.ratio_menu_free));
+        items.add(createItem(AspectRatio.R1_1, -1));
+        items.add(createItem(AspectRatio.RGOLDEN, R.string.ratio_menu_golden));
+        items.add(createItem(AspectRatio.R2_3, -1));
+        items.add(createItem(AspectRatio.R3_4, -1));
+        items.add(createItem(AspectRatio.R3_5, -1));
+        items.add(createItem(AspectRatio.R9_16, -1));
+        items.add(createItem(AspectRatio.R3_2, -1));
+        items.add(createItem(AspectRatio.R4_3, -1));
+        items.add(createItem(AspectRatio.R5_3, -1));
+        items.add(createItem(AspectRatio.R16_9, -1));
     }
 
 }

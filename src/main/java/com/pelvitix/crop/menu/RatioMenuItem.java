@@ -2,26 +2,26 @@ package com.pelvitix.crop.menu;
 
 import android.content.Context;
 
-import com.pelvitix.util.item.TextItem;
-import com.pelvitix.util.ratio.RatioType;
+import com.pelvitix.util.item.LabelItem;
+import com.pelvitix.util.ratio.AspectRatio;
 
-public class RatioMenuItem extends TextItem {
+public class RatioMenuItem extends LabelItem {
     /**
      * Defaults to RFREE until setRatio is called. RatioMenuData.createItem always sets it.
      */
-    private RatioType ratio = RatioType.RFREE;
+    private AspectRatio ratio = AspectRatio.RFREE;
 
     public RatioMenuItem(Context context) {
         super(context);
         // Each entry paints itself through a RatioMenuPainter.
-        painter = new RatioMenuPainter(context);
+        itemView = new RatioMenuPainter(context);
     }
 
-    public RatioType getRatio() {
+    public AspectRatio getRatio() {
         return ratio;
     }
 
-    public void setRatio(RatioType ratio) {
+    public void setRatio(AspectRatio ratio) {
         this.ratio = ratio;
     }
 

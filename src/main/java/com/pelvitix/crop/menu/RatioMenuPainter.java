@@ -8,12 +8,12 @@ import android.graphics.Rect;
 
 import com.pelvitix.effect.R;
 import com.pelvitix.util.display.DimensUtils;
-import com.pelvitix.util.item.Item;
+import com.pelvitix.util.item.ItemView;
 
 /**
  * Draws a ratio entry as a framed box with its label centred inside.
  */
-public class RatioMenuPainter extends Item {
+public class RatioMenuPainter extends ItemView {
     protected Rect highlightBounds = new Rect();
 
     protected Rect textBounds = new Rect();
@@ -28,12 +28,12 @@ public class RatioMenuPainter extends Item {
 
     }
     @Override
-    public void prepare() {
+    public void load() {
 
     }
 
     @Override
-    protected void drawHighlight(Canvas canvas, Rect bounds, Paint paint) {
+    protected void drawBackground(Canvas canvas, Rect bounds, Paint paint) {
         // The inset is 10% of the width and height. For 80x80 bounds at the origin, the box is 8,8
         // to 72,72.
         highlightBounds.left = (int) ((bounds.right - bounds.left) * 0.1);
@@ -54,9 +54,9 @@ public class RatioMenuPainter extends Item {
     }
 
     @Override
-    protected void drawText(Canvas canvas, Rect bounds, Paint paint) {
+    protected void drawLabel(Canvas canvas, Rect bounds, Paint paint) {
         if (label != null) {
-            // The text box copies highlightBounds, so drawHighlight must have run earlier in the
+            // The text box copies highlightBounds, so drawBackground must have run earlier in the
             // same pass.
             textBounds.left = highlightBounds.left;
             textBounds.top = highlightBounds.top;

@@ -3,7 +3,7 @@ package com.pelvitix.effect.adjust;
 import android.content.Context;
 
 import com.pelvitix.effect.menu.ToneAdjustMenu;
-import com.pelvitix.filter.tone.adjust.AdjustType;
+import com.pelvitix.filter.model.type.AdjustType;
 
 /**
  * Slider panel fixed to Saturation.

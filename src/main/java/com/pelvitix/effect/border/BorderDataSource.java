@@ -21,7 +21,7 @@ public class BorderDataSource extends ItemListAdapter {
 	 * Returns the entry's BorderResource, not the item.
 	 */
 	public BorderResource getItem(int position) {
-		BorderItem item = (BorderItem)super.getItemObject(position);
+		BorderItem item = (BorderItem)super.getItem(position);
 		return (BorderResource)item.getResource();
 	}
 	
@@ -54,7 +54,6 @@ public class BorderDataSource extends ItemListAdapter {
 		}catch(Exception ex){}
 	}
 
-	@Override
 	public Object getItemObject(int position) {
 		// Callers of getItemObject receive the BorderResource.
 		return (Object)getItem(position);

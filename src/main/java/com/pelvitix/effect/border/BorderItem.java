@@ -2,14 +2,14 @@ package com.pelvitix.effect.border;
 
 import android.content.Context;
 
-import com.pelvitix.util.item.ItemBase;
+import com.pelvitix.util.item.Item;
 
-public class BorderItem extends ItemBase {
+public class BorderItem extends Item {
 
 	public BorderItem(Context context) {
 		super(context);
 		// Makes these entries render through BorderItemDrawer.
-		drawer = new BorderItemDrawer(context);
+		itemView = new BorderItemDrawer(context);
 	}
 
 }

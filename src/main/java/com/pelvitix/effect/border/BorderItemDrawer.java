@@ -21,7 +21,7 @@ public class BorderItemDrawer extends ItemView {
 	}
 	
 	@Override
-	protected void drawIcon(Canvas canvas, Rect rect, Paint paint) {
+	protected void drawImage(Canvas canvas, Rect rect, Paint paint) {
 
 		// The outline is 90% of the cell and is drawn before the bitmap check, so an entry without
 		// an icon still shows a frame.
@@ -54,7 +54,7 @@ public class BorderItemDrawer extends ItemView {
 		destRect.bottom = rect.bottom;
 
 		// crop the bitmap to the aspect ratio of the item
-		cropRect = RectUtils.fitRatio(cropRect, ds);
+		cropRect = RectUtils.cropToRatio(cropRect, ds);
 
 		// Draws the cropped source into the 90% frame.
 		canvas.drawBitmap(bitmap, cropRect, frameRect, paint);
@@ -64,7 +64,7 @@ public class BorderItemDrawer extends ItemView {
 	protected void drawSelection(Canvas canvas, Rect rect, Paint paint) {
 		paint.setColor(context.getResources().getColor(ColorIds.selected));
 		paint.setStrokeWidth(5f);
-		// The underline spans the frame width from the last drawIcon call.
+		// The underline spans the frame width from the last drawImage call.
 		canvas.drawLine(this.frameRect.left, rect.bottom, this.frameRect.right,
 				rect.bottom, paint);
 		paint.setColor(Color.BLACK);

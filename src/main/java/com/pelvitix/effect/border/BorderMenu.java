@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.pelvitix.effect.EffectResources.LayoutIds;
 import com.pelvitix.effect.EffectResources.ResourceIds;
 import com.pelvitix.util.refresh.Refreshable;
-import com.pelvitix.util.view.BaseLayout2;
+import com.pelvitix.util.layout.BaseLayout2;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 
@@ -31,7 +31,7 @@ public class BorderMenu extends BaseLayout2 implements Refreshable {
 	}
 
 	@Override
-	protected void initEvents() {
+	protected void initListeners() {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View itemView,
 					int position, long id) {

@@ -21,7 +21,7 @@ public class EffectDataSource extends ItemListAdapter {
 	 * item. Every entry comes from createItem, so the cast holds.
 	 */
 	public FilterType getItem(int position) {
-		EffectItem item = (EffectItem)super.getItemObject(position);
+		EffectItem item = (EffectItem)super.getItem(position);
 		return item.filterType;
 	}
 	
@@ -56,7 +56,6 @@ public class EffectDataSource extends ItemListAdapter {
 	/**
 	 * Callers of getItemObject receive the FilterType, not the EffectItem.
 	 */
-	@Override
 	public Object getItemObject(int position) {
 		return (Object)getItem(position);
 	}

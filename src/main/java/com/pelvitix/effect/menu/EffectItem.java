@@ -2,9 +2,9 @@ package com.pelvitix.effect.menu;
 
 import android.content.Context;
 
-import com.pelvitix.util.item.ItemBase;
+import com.pelvitix.util.item.Item;
 
-public class EffectItem extends ItemBase{
+public class EffectItem extends Item{
 	
 	/**
 	 * Tint and Crop have no entry in EffectDataSource.
@@ -33,7 +33,7 @@ public class EffectItem extends ItemBase{
 	public EffectItem(Context context) {
 		super(context);
 		// Makes these entries render through EffectItemDrawer.
-		this.drawer = new EffectItemDrawer(context);
+		this.itemView = new EffectItemDrawer(context);
 	}
 
 }

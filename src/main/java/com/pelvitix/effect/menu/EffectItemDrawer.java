@@ -23,7 +23,7 @@ public class EffectItemDrawer extends ItemView {
 	}
 	
 	@Override
-	protected void drawIcon(Canvas canvas, Rect rect, Paint paint) {
+	protected void drawImage(Canvas canvas, Rect rect, Paint paint) {
 		if (BitmapUtils.isInvalid(bitmap))return;
 		int w = rect.right - rect.left;
 		int h = rect.bottom - rect.top;

@@ -8,7 +8,7 @@ import com.pelvitix.effect.EffectResources.LayoutIds;
 import com.pelvitix.effect.EffectResources.ResourceIds;
 import com.pelvitix.effect.menu.EffectItem.FilterType;
 import com.pelvitix.util.refresh.Refreshable;
-import com.pelvitix.util.view.BasePanel;
+import com.pelvitix.util.panel.BasePanel;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 
@@ -42,7 +42,7 @@ public class EffectMenu extends BasePanel implements Refreshable{
 	}
 
 	@Override
-	protected void initEvents() {
+	protected void initListeners() {
 		listView2.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View itemView,int position, long id) {
 				// The highlight moves even when no listener is set.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.pelvitix.effect.EffectResources.LayoutIds;
 import com.pelvitix.effect.EffectResources.ResourceIds;
 import com.pelvitix.effect.EffectResources.StringIds;
-import com.pelvitix.filter.tone.adjust.AdjustType;
+import com.pelvitix.filter.model.type.AdjustType;
 
 /**
  * Panel with one slider. Each progress change is sent with the current adjust type.
@@ -33,9 +33,9 @@ public class ToneAdjustMenu extends ToneMenuBase {
 	}
 
 	@Override
-	protected void initEvents() {
+	protected void initListeners() {
 		// The base class wires the back and ok buttons.
-		super.initEvents();
+		super.initListeners();
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 			}

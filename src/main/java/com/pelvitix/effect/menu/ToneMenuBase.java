@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.pelvitix.effect.EffectResources.ResourceIds;
-import com.pelvitix.util.view.BaseLayout2;
+import com.pelvitix.util.layout.BaseLayout2;
 
 /**
  * Base for tone panels. Forwards back and ok clicks to ClickListener.
@@ -18,7 +18,7 @@ public abstract class ToneMenuBase extends BaseLayout2{
 	}
 
 	@Override
-	protected void initEvents() {
+	protected void initListeners() {
 		try{
 			// Either button may be absent from the layout; a missing one is left unwired.
 			if(this.findViewById(ResourceIds.tone_back) != null){

@@ -16,7 +16,7 @@ import com.pelvitix.effect.mirror.menu.MirrorMenu;
 import com.pelvitix.effect.mirror.menu.MirrorStyleItem.MirrorStyle;
 import com.pelvitix.util.display.DimensUtils;
 import com.pelvitix.util.display.ScreenUtils;
-import com.pelvitix.util.view.BaseLayout;
+import com.pelvitix.util.layout.BaseAdLayout;
 import com.pelvitix.view.redrawview.image.ScrollImageView;
 import com.pelvitix.view.redrawview.image.listener.ImageScrollListener;
 
@@ -25,7 +25,7 @@ import com.pelvitix.view.redrawview.image.listener.ImageScrollListener;
  * Panning moves them in opposite directions on the mirrored axis. The third and fourth views only
  * receive scale gestures.
  */
-public class MirrorLayout extends BaseLayout {
+public class MirrorLayout extends BaseAdLayout {
     private ScrollImageView firstImage;
     private ScrollImageView secondImage;
     private ScrollImageView thirdImage;
@@ -64,7 +64,7 @@ public class MirrorLayout extends BaseLayout {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         firstImage = (ScrollImageView) this.findViewById(ResourceIds.image1_view);
         secondImage = (ScrollImageView) this.findViewById(ResourceIds.image2_view);
         thirdImage = (ScrollImageView) this.findViewById(ResourceIds.image3_view);
@@ -74,7 +74,7 @@ public class MirrorLayout extends BaseLayout {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         firstImage.setListener(new MirrorScrollListener());
         secondImage.setListener(new MirrorScrollListener());
         thirdImage.setListener(new MirrorScrollListener());

@@ -3,7 +3,7 @@ package com.pelvitix.effect.vignette;
 import android.content.Context;
 
 import com.pelvitix.effect.menu.ToneAdjustMenu;
-import com.pelvitix.filter.core.adjust.AdjustType;
+import com.pelvitix.filter.model.type.AdjustType;
 
 public class VignetteEffect extends ToneAdjustMenu {
 

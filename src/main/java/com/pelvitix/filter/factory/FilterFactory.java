@@ -2,13 +2,12 @@ package com.pelvitix.filter.factory;
 
 import android.content.Context;
 
-import com.pelvitix.filter.core.Filter;
-import com.pelvitix.filter.core.ImageFilter;
+import com.pelvitix.filter.base.ImageFilter;
 
 public class FilterFactory {
 
     // Returns null when the filter class cannot be instantiated.
-    public static Filter createFilter(Context context, Class<? extends ImageFilter> cls) {
+    public static ImageFilter createFilter(Context context, Class<? extends ImageFilter> cls) {
         // Stays null if reflection fails, so callers must handle a null result.
         ImageFilter filter = null;
         try {

@@ -7,9 +7,9 @@ import android.widget.Gallery;
 
 import com.pelvitix.menu.R;
 import com.pelvitix.util.color.ColorList;
-import com.pelvitix.util.dimen.DimensUtils;
+import com.pelvitix.util.display.DimensUtils;
 import com.pelvitix.util.layout.BaseLayout2;
-import com.pelvitix.view.color.adapter.ColorAdapter;
+import com.pelvitix.text.editor.text.adapter.ColorAdapter;
 
 /**
  * Color picker strip: a back button plus a Gallery whose selected item is reported as a color
@@ -74,7 +74,7 @@ public class ColorMenu extends BaseLayout2 {
 		// Start in the middle of the color list
 		gallery.setSelection(ColorList.count/2);
 		// Spacing is 1dp converted to pixels, so the gap looks the same across screen densities.
-		gallery.setSpacing(DimensUtils.dip2px(context, 1));
+		gallery.setSpacing(DimensUtils.dpToPx(context, 1));
 	}
 	
 	public void setListener(ColorMenuListener listener) {

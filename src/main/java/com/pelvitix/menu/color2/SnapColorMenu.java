@@ -8,7 +8,7 @@ import android.widget.Gallery;
 import com.pelvitix.menu.R;
 import com.pelvitix.util.color.ColorList;
 import com.pelvitix.util.layout.BaseLayout2;
-import com.pelvitix.util.screen.DimensUtils;
+import com.pelvitix.util.display.DimensUtils;
 
 /**
  * Color strip with two modes: fill (the default) and text. Picking a color in the gallery reports
@@ -18,9 +18,9 @@ public class SnapColorMenu extends BaseLayout2 {
 
     private Gallery colorGallery;
     private SnapMenuListener listener;
-    private com.pelvitix.view.color.adapter.ColorAdapter colorAdapter;
+    private com.pelvitix.text.editor.text.adapter.ColorAdapter colorAdapter;
     /**
-     * Starts false, which matches findViews showing only the fill-color selection indicator.
+     * Starts false, which matches initViews showing only the fill-color selection indicator.
      */
     private boolean textMode;
 
@@ -29,12 +29,12 @@ public class SnapColorMenu extends BaseLayout2 {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         colorGallery = (Gallery) findViewById(R.id.snap_menu_colorgallery);
         findViewById(R.id.snap_menu_fillcolor_select).setVisibility(View.VISIBLE);
     }
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         colorGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -122,13 +122,13 @@ public class SnapColorMenu extends BaseLayout2 {
 
     @Override
     protected void initData() {
-        colorAdapter = new com.pelvitix.view.color.adapter.ColorAdapter(context);
-        colorAdapter.setItemSize(30);
+        colorAdapter = new com.pelvitix.text.editor.text.adapter.ColorAdapter(context);
+        colorAdapter.setItemWidth(30);
         colorGallery.setAdapter(colorAdapter);
         colorGallery.setUnselectedAlpha(1.1f);
         // Starts on the middle swatch. For example, a count of 20 selects position 10.
         colorGallery.setSelection(ColorList.count / 2);
-        colorGallery.setSpacing(DimensUtils.dip2px(context, 1.0f));
+        colorGallery.setSpacing(DimensUtils.dpToPx(context, 1.0f));
     }
 
     public interface SnapMenuListener {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelvitix.filter.data.type.FilterType;
+import com.pelvitix.filter.model.type.FilterType;
 import com.pelvitix.menu.R;
 import com.pelvitix.util.refresh.Refreshable;
 
@@ -12,7 +12,7 @@ import com.pelvitix.util.refresh.Refreshable;
  * Extends the effect library's FilterMenu of the same simple name, hence the fully qualified
  * superclass.
  */
-public class FilterMenu extends com.pelvitix.effect.ui.menu.FilterMenu implements Refreshable {
+public class FilterMenu extends com.pelvitix.effect.menu.filter.FilterMenu implements Refreshable {
 
 	public FilterMenu(Context context) {
 		super(context);
@@ -31,8 +31,8 @@ public class FilterMenu extends com.pelvitix.effect.ui.menu.FilterMenu implement
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Highlight the tapped row first, then resolve its FilterType from the same
 				// position and notify.
-				listAdapter.setSelected(position);
-				FilterType type = filterAdapter.getFilterType(position);
+				listAdapter.setSelection(position);
+				FilterType type = filterAdapter.getFilter(position);
 				if (listener != null){
 					listener.onFilterSelected(type);
 				}

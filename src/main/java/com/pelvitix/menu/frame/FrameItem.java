@@ -2,12 +2,12 @@ package com.pelvitix.menu.frame;
 
 import android.content.Context;
 
-import com.pelvitix.util.item.ItemBase;
+import com.pelvitix.util.item.Item;
 
 /**
  * A frame entry whose preview is drawn by FramePreview.
  */
-public class FrameItem extends ItemBase{
+public class FrameItem extends Item{
 	
 	public FrameItem(Context context) {
 		super(context);

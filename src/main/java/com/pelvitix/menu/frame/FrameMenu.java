@@ -46,7 +46,7 @@ public class FrameMenu extends BaseLayout2 implements Refreshable {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Highlight first, then send a freshly built FrameStyle for that position.
-				adapter.setSelected(position);
+				adapter.setSelection(position);
 				if (listener != null){
 					listener.onFrameSelected(frameSource.getFrame(position));
 				}
@@ -72,7 +72,7 @@ public class FrameMenu extends BaseLayout2 implements Refreshable {
 		// The adapter shares the frames list read from the asset list, one entry per non-empty
 		// line.
 		adapter = new HorizontalListAdapter(context, frames);
-		adapter.setIconWidth(65);
+		adapter.setItemWidth(65);
 		listView.setAdapter(adapter);
 	}
 	
@@ -80,7 +80,7 @@ public class FrameMenu extends BaseLayout2 implements Refreshable {
 	 * Only valid after initData, because the adapter is created there.
 	 */
 	public void setIconWidth(int width){
-		adapter.setIconWidth(width);
+		adapter.setItemWidth(width);
 	}
 	
 	public void setListener(FrameMenuListener listener) {

@@ -24,8 +24,8 @@ public class FramePreview extends ItemView{
 	}
 
 	@Override
-	protected void drawNormal(Canvas canvas, Rect rect, Paint paint) {
-		// dstRect is kept as a field because drawSelected draws its underline from it.
+	protected void drawImage(Canvas canvas, Rect rect, Paint paint) {
+		// dstRect is kept as a field because drawSelection draws its underline from it.
 		dstRect = RectUtils.scale(rect, 0.95f);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setColor(Color.WHITE);
@@ -33,7 +33,7 @@ public class FramePreview extends ItemView{
 		canvas.drawRect(dstRect, paint);
 		
 		paint.setStyle(Paint.Style.FILL);
-		if (!BitmapUtils.isEmpty(bitmap)){
+		if (!BitmapUtils.isInvalid(bitmap)){
 			// Width over height of the item rect, e.g. 100x50 gives 2.0.
 			float ratio = (rect.right-rect.left)*1.0f / (rect.bottom-rect.top);
 			int width = bitmap.getWidth();
@@ -42,10 +42,10 @@ public class FramePreview extends ItemView{
 			srcRect.top = 0;
 			srcRect.right = width;
 			srcRect.bottom = height;
-			itemRect.left = rect.left;
-			itemRect.top = rect.top;
-			itemRect.right = rect.right;
-			itemRect.bottom = rect.bottom;
+			imageRect.left = rect.left;
+			imageRect.top = rect.top;
+			imageRect.right = rect.right;
+			imageRect.bottom = rect.bottom;
 			// Crop the bitmap to the aspect ratio of the item
 			srcRect = RectUtils.cropToRatio(srcRect, ratio);
 			canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
@@ -53,10 +53,10 @@ public class FramePreview extends ItemView{
 	}
 
 	@Override
-	protected void drawSelected(Canvas canvas, Rect rect, Paint paint) {
+	protected void drawSelection(Canvas canvas, Rect rect, Paint paint) {
 		paint.setColor(context.getResources().getColor(R.color.selected));
 		paint.setStrokeWidth(5.0f);
-		// Depends on dstRect from the latest drawNormal call; before any such call it is the empty
+		// Depends on dstRect from the latest drawImage call; before any such call it is the empty
 		// Rect.
 		canvas.drawLine(dstRect.left, rect.bottom, dstRect.right, rect.bottom, paint);
 		// Resets the shared paint color after drawing the selection line.

@@ -5,8 +5,8 @@ import android.graphics.RectF;
 
 import com.pelvitix.collage.layout.CollageCell;
 import com.pelvitix.collage.layout.CollageLayout;
-import com.pelvitix.util.list.ItemList;
-import com.pelvitix.util.model.Item;
+import com.pelvitix.util.item.ItemListAdapter;
+import com.pelvitix.util.item.Item;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * cells are RectF values given as left, top, right, bottom, all between 0 and 1. The constructor
  * fills the list.
  */
-public class CollageTemplate extends ItemList {
+public class CollageTemplate extends ItemListAdapter {
 
 	/**
 	 * half and quarter are exact in float. third, fifth, sixth and tenth are rounded, so an edge
@@ -41,7 +41,7 @@ public class CollageTemplate extends ItemList {
 		layoutType = type;
 		// Runs after layoutType is assigned, because initItems reads it to choose which templates
 		// to add.
-		initItems();
+		loadItems();
 	}
 
 	/**
@@ -921,7 +921,7 @@ public class CollageTemplate extends ItemList {
 	// Adds the templates for the configured cell count; any other positive
 	// count adds every template from two to nine cells.
 	@Override
-	protected void initItems() {
+	protected void loadItems() {
 		// A count of zero or below adds nothing and leaves the list empty.
 		if (layoutType > 0) {
 			switch (layoutType) {
@@ -973,12 +973,12 @@ public class CollageTemplate extends ItemList {
 	 */
 	public List<Item> getLayoutItems() {
 		List<Item> list = new ArrayList<>();
-		for (int i = 0; i < getItemCount(); i++) {
+		for (int i = 0; i < getCount(); i++) {
 			// The cast relies on every entry being a CollageLayout, which holds for everything
 			// this class adds.
-			CollageLayout layout = (CollageLayout) itemList.get(i);
-			LayoutItem item = new LayoutItem(context);
-			item.setLayout(layout);
+			CollageLayout layout = (CollageLayout) items.get(i);
+			GridPainter item = new GridPainter(context);
+			item.setIcon(layout);
 			list.add(item);
 		}
 		return list;

@@ -50,7 +50,7 @@ public class GridMenu extends BaseLayout2 {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				adapter.setSelected(position);
+				adapter.setSelection(position);
 				if (listener != null){
 					// Items come from the template set in setGridFormatCorps, cast back to
 					// CollageLayout.
@@ -71,8 +71,8 @@ public class GridMenu extends BaseLayout2 {
 	 */
 	public void setGridFormatCorps(CollageTemplate corps) {
 		this.format = corps;
-		adapter = new HorizontalListAdapter(context, format.getItems());
-		adapter.setSelected(0);
+		adapter = new HorizontalListAdapter(context, format.getLayoutItems());
+		adapter.setSelection(0);
 		listView.setAdapter(adapter);
 	}
 	
@@ -80,7 +80,7 @@ public class GridMenu extends BaseLayout2 {
 	 * Throws a NullPointerException if setGridFormatCorps has not been called yet.
 	 */
 	public void setIconWidth(int width) {
-		adapter.setIconWidth(width);
+		adapter.setItemWidth(width);
 	}
 
 	public void setListener(GridMenuListener listener) {

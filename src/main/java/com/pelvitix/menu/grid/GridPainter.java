@@ -8,14 +8,14 @@ import android.graphics.Rect;
 
 import com.pelvitix.collage.layout.CollageLayout;
 import com.pelvitix.collageeditor.R;
-import com.pelvitix.util.item.Item;
+import com.pelvitix.util.item.ItemView;
 import com.pelvitix.util.rect.RectUtils;
 
 /**
  * Draws a collage layout icon at 80% of the item rect, gray normally and in the selected color
  * when chosen.
  */
-public class GridPainter extends Item{
+public class GridPainter extends ItemView{
 
 	private CollageLayout icon;
 	private Rect scaledRect;
@@ -25,7 +25,7 @@ public class GridPainter extends Item{
 	}
 
 	@Override
-	protected void drawNormal(Canvas canvas, Rect rect, Paint paint) {
+	protected void drawImage(Canvas canvas, Rect rect, Paint paint) {
 		scaledRect = RectUtils.scale(rect, 0.8f);
 		paint.setColor(Color.GRAY);
 		// setIcon must be called before drawing, otherwise icon is null here.
@@ -33,7 +33,7 @@ public class GridPainter extends Item{
 	}
 
 	@Override
-	protected void drawSelected(Canvas canvas, Rect rect, Paint paint) {
+	protected void drawSelection(Canvas canvas, Rect rect, Paint paint) {
 		scaledRect = RectUtils.scale(rect, 0.8f);
 		paint.setColor(context.getResources().getColor(R.color.selected));
 		icon.draw(canvas, scaledRect, paint);

@@ -22,7 +22,7 @@ public class ImageItemView extends ItemView {
 	}
 	
 	@Override
-	protected void drawItem(Canvas canvas, Rect viewRect, Paint paint) {
+	protected void drawImage(Canvas canvas, Rect viewRect, Paint paint) {
 		// 边框
 		drawRect = RectUtils.scale(viewRect, 0.9F);
 		paint.setStyle(Style.STROKE);
@@ -46,11 +46,11 @@ public class ImageItemView extends ItemView {
 			bitmapRect.right = bitmapWidth;
 			bitmapRect.bottom = bitmapHeight;
 			
-			// drawSelected reuses itemRect. It is only updated when the bitmap is valid.
-			itemRect.left = viewRect.left;
-			itemRect.top = viewRect.top;
-			itemRect.right = viewRect.right;
-			itemRect.bottom = viewRect.bottom;
+			// drawSelection reuses imageRect. It is only updated when the bitmap is valid.
+			imageRect.left = viewRect.left;
+			imageRect.top = viewRect.top;
+			imageRect.right = viewRect.right;
+			imageRect.bottom = viewRect.bottom;
 			
 			bitmapRect = RectUtils.cropToRatio(bitmapRect, viewRatio);
 			canvas.drawBitmap(bitmap, bitmapRect, drawRect, paint);
@@ -58,13 +58,13 @@ public class ImageItemView extends ItemView {
 	}
 	
 	@Override
-	protected void drawSelected(Canvas canvas, Rect viewRect, Paint paint) {
+	protected void drawSelection(Canvas canvas, Rect viewRect, Paint paint) {
 		// 选中状态的边框
 		paint.setColor(context.getResources().getColor(R.color.selected));
 		paint.setStyle(Style.STROKE);
 		paint.setStrokeWidth(3);
-		// Uses the same 0.9 scale as the border in drawItem, so the selected frame lies over it.
-		canvas.drawRect(RectUtils.scale(itemRect, 0.9F), paint);
+		// Uses the same 0.9 scale as the border in drawImage, so the selected frame lies over it.
+		canvas.drawRect(RectUtils.scale(imageRect, 0.9F), paint);
 	}
 
 }

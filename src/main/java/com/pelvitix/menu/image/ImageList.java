@@ -18,19 +18,19 @@ public class ImageList extends ItemListAdapter {
 	public ImageItem getItem(int index) {
 		// The cast only holds for entries made by createEntry; anything else added throws
 		// ClassCastException here.
-		return (ImageItem) ((ImageEntry) super.getObject(index)).getData();
+		return (ImageItem) ((ImageEntry) super.getItem(index)).getResource();
 	}
 	
 	protected ImageEntry createEntry(String path, String iconPath) {
 		ImageEntry entry = new ImageEntry(context);
 		entry.setPath(path);
 		entry.setIconPath(iconPath);
-		entry.setData(new ImageItem(path));
+		entry.setResource(new ImageItem(path));
 		return entry;
 	}
 
 	@Override
-	protected void load() {
+	protected void loadItems() {
 		try {
 			// Each non-blank line of this asset names one image. Its data and icon paths are both
 			// built from that name.
@@ -46,7 +46,7 @@ public class ImageList extends ItemListAdapter {
 				}
 				// For example, the name "sea" gives layer/image/sea.dat and the icon
 				// layer/image/icon/sea.jpg.
-				add(createEntry("layer/image/" + line + ".dat", "layer/image/icon/" + line + ".jpg"));
+				addItem(createEntry("layer/image/" + line + ".dat", "layer/image/icon/" + line + ".jpg"));
 			}
 			
 			if ( in != null ) {
@@ -55,12 +55,6 @@ public class ImageList extends ItemListAdapter {
 		} catch ( Exception e ) {
 			
 		}
-	}
-	
-	@Override
-	public Object getObject(int position) {
-		// Callers of getObject receive the ImageItem, not the ImageEntry that wraps it.
-		return getItem(position);
 	}
 	
 }

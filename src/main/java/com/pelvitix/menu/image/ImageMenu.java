@@ -45,7 +45,7 @@ public class ImageMenu extends BaseLayout2 implements Refreshable {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The adapter is built on imageList's own item list, so the same position indexes
 				// both.
-				adapter.select(position);
+				adapter.setSelection(position);
 				if ( listener != null ) {
 					listener.onItemSelected(imageList.getItem(position));
 				}
@@ -68,7 +68,7 @@ public class ImageMenu extends BaseLayout2 implements Refreshable {
 		items = imageList.getItems();
 		// Shares the items list, which keeps adapter positions and imageList positions in step.
 		adapter = new HorizontalListAdapter(context, items);
-		adapter.setIconWidth(65);
+		adapter.setItemWidth(65);
 		listView.setAdapter(adapter);
 	}
 	
@@ -82,7 +82,7 @@ public class ImageMenu extends BaseLayout2 implements Refreshable {
 	
 	public void setIconWidth(int width) {
 		// Must be called after initData; the adapter is null before then.
-		adapter.setIconWidth(width);
+		adapter.setItemWidth(width);
 	}
 
 	public void setListener(ImageMenuListener listener) {

@@ -36,11 +36,11 @@ public class LeakMenu extends com.pelvitix.effect.menu.leak.LeakMenu implements 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				listAdapter.select(position);
+				listAdapter.setSelection(position);
 				if ( listener != null ) {
 					// listAdapter wraps leakAdapter's items, so the clicked position indexes
 					// leakAdapter directly.
-					listener.onItemSelected(leakAdapter.getLeak(position));
+					listener.onLeakSelected(leakAdapter.getLeak(position));
 				}
 			}
 		});
@@ -60,7 +60,7 @@ public class LeakMenu extends com.pelvitix.effect.menu.leak.LeakMenu implements 
 		leakAdapter = new LeakAdapter(context);
 		listAdapter = new HorizontalListAdapter(context, leakAdapter.getItems());
 		// Same 65 icon width as ImageMenu.
-		listAdapter.setIconWidth(65);
+		listAdapter.setItemWidth(65);
 		listView.setAdapter(listAdapter);
 	}
 

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 
 import com.pelvitix.menu.R;
 import com.pelvitix.util.bitmap.BitmapUtils;
-import com.pelvitix.util.geometry.RectUtils;
+import com.pelvitix.util.rect.RectUtils;
 import com.pelvitix.util.item.ItemView;
 
 /**
@@ -40,7 +40,7 @@ public class PatternDrawable extends ItemView {
 	protected void drawBackground(Canvas canvas, Rect rect, Paint paint) {
 		// Nothing is drawn, not even the white frame, while BitmapUtils reports the bitmap as
 		// recycled.
-		if (!BitmapUtils.isRecycled(bitmap)) {
+		if (!BitmapUtils.isInvalid(bitmap)) {
             // Kept in a field because drawSelection draws its underline between insetRect's left
             // and right edges.
             insetRect = RectUtils.scale(rect, 0.95f);
@@ -52,7 +52,7 @@ public class PatternDrawable extends ItemView {
             paint.setStyle(Paint.Style.FILL);
 
             // Now draw the image
-            if (!BitmapUtils.isRecycled(bitmap)) {
+            if (!BitmapUtils.isInvalid(bitmap)) {
                 float dRatio = (rect.right - rect.left)
                         / (float) (rect.bottom - rect.top);
                 

@@ -1,11 +1,11 @@
 package com.pelvitix.menu.pattern;
 
-import com.pelvitix.util.item.AssetImage;
+import com.pelvitix.util.item.ItemResource;
 
 /**
  * The Class PatternImage.
  */
-public class PatternImage extends AssetImage {
+public class PatternImage extends ItemResource {
 	
     /**
      * Instantiates a new pattern image.

@@ -2,12 +2,12 @@ package com.pelvitix.menu.pattern;
 
 import android.content.Context;
 
-import com.pelvitix.util.item.ItemBase;
+import com.pelvitix.util.item.Item;
 
 /**
  * The Class PatternItem.
  */
-public class PatternItem extends ItemBase {
+public class PatternItem extends Item {
 
     /**
      * Instantiates a new pattern item.

@@ -27,7 +27,7 @@ public class PatternList extends ItemListAdapter {
     public PatternImage getPattern(int index) {
         // Uses super.getItem because this class overrides getItem to call getPattern, and calling
         // the override here would recurse without end.
-        return (PatternImage) ((PatternItem) super.getItem(index)).getImage();
+        return (PatternImage) ((PatternItem) super.getItem(index)).getResource();
     }
 
     /**
@@ -42,16 +42,16 @@ public class PatternList extends ItemListAdapter {
         PatternItem item = new PatternItem(context);
         item.setName(assetPath);
         item.setIconPath(assetPath);
-        item.setImage(new PatternImage(assetPath));
+        item.setResource(new PatternImage(assetPath));
 
         return item;
     }
 
     /* (non-Javadoc)
-     * @see com.pelvitix.util.item.ItemListAdapter#initItems()
+     * @see com.pelvitix.util.item.ItemListAdapter#loadItems()
      */
     @Override
-    protected void initItems() {
+    protected void loadItems() {
         // List order fixes the index that PatternMenu passes back through getPattern(position).
         items.add(createItem("layer/pattern/arches.png"));
         items.add(createItem("layer/pattern/candyhole.png"));

@@ -67,7 +67,7 @@ public class PatternMenu extends BaseLayout2 implements Refreshable {
                     long id) {
                 // The highlight moves before the listener is notified, so the new selection is
                 // already in place when it runs.
-                adapter.setSelectedPosition(position);
+                adapter.setSelection(position);
 
                 if (listener != null) {
                     // The position indexes patternList directly because the adapter was built from

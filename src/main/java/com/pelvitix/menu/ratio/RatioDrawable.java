@@ -8,12 +8,12 @@ import android.graphics.Rect;
 
 import com.pelvitix.menu.R;
 import com.pelvitix.util.display.DimensUtils;
-import com.pelvitix.util.item.Item;
+import com.pelvitix.util.item.ItemView;
 
 /**
  * The Class RatioDrawable.
  */
-public class RatioDrawable extends Item {
+public class RatioDrawable extends ItemView {
 
     /** The inner rect. */
     protected Rect innerRect = new Rect();
@@ -34,7 +34,7 @@ public class RatioDrawable extends Item {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.pelvitix.util.item.Item#load()
+	 * @see com.pelvitix.util.item.ItemView#load()
 	 */
 	@Override
 	public void load() {
@@ -42,7 +42,7 @@ public class RatioDrawable extends Item {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.pelvitix.util.item.Item#drawBackground(android.graphics.Canvas, android.graphics.Rect, android.graphics.Paint)
+	 * @see com.pelvitix.util.item.ItemView#drawBackground(android.graphics.Canvas, android.graphics.Rect, android.graphics.Paint)
 	 */
 	@Override
 	protected void drawBackground(Canvas cvs, Rect rect, Paint paint) {
@@ -67,7 +67,7 @@ public class RatioDrawable extends Item {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.pelvitix.util.item.Item#drawLabel(android.graphics.Canvas, android.graphics.Rect, android.graphics.Paint)
+	 * @see com.pelvitix.util.item.ItemView#drawLabel(android.graphics.Canvas, android.graphics.Rect, android.graphics.Paint)
 	 */
 	@Override
 	protected void drawLabel(Canvas cvs, Rect rect, Paint paint) {
@@ -102,7 +102,7 @@ public class RatioDrawable extends Item {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.pelvitix.util.item.Item#drawSelection(android.graphics.Canvas, android.graphics.Rect, android.graphics.Paint)
+	 * @see com.pelvitix.util.item.ItemView#drawSelection(android.graphics.Canvas, android.graphics.Rect, android.graphics.Paint)
 	 */
 	@Override
 	protected void drawSelection(Canvas cvs, Rect rect, Paint paint) {
@@ -116,7 +116,7 @@ public class RatioDrawable extends Item {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.pelvitix.util.item.Item#release()
+	 * @see com.pelvitix.util.item.ItemView#release()
 	 */
 	@Override
 	public void release() {

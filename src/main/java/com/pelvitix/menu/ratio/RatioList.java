@@ -41,9 +41,9 @@ public class RatioList extends ItemListAdapter {
 
         // A textId of -1 means there is no string resource, so the derived text is shown instead.
         if (textId == -1) {
-            item.setText(str);
+            item.setLabel(str);
         } else {
-            item.setTextResource(textId);
+            item.setLabelId(textId);
         }
 
         return item;
@@ -61,10 +61,10 @@ public class RatioList extends ItemListAdapter {
     }
 
     /* (non-Javadoc)
-     * @see com.pelvitix.util.item.ItemListAdapter#initItems()
+     * @see com.pelvitix.util.item.ItemListAdapter#loadItems()
      */
     @Override
-    protected void initItems() {
+    protected void loadItems() {
         // Index 0 is R1_1, which RatioMenu highlights at start; positions clicked in the menu map
         // to this order.
         items.add(createItem(AspectRatio.R1_1, -1));

@@ -63,7 +63,7 @@ public class RatioMenu extends BaseLayout2 implements Refreshable {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
                 // The highlight moves before the listener hears of the ratio.
-                adapter.setSelectedPosition(position);
+                adapter.setSelection(position);
                 // Positions match RatioList order because the adapter shows that list's items
                 // unchanged.
                 final AspectRatio ratio = ratioList.getRatio(position);
@@ -102,7 +102,7 @@ public class RatioMenu extends BaseLayout2 implements Refreshable {
         listView.setAdapter(adapter);
         // Set after setAdapter so position 0, the 1:1 entry, starts highlighted; the listener is
         // not told of this selection.
-        adapter.setSelectedPosition(0);
+        adapter.setSelection(0);
     }
 
     /* (non-Javadoc)
@@ -141,7 +141,7 @@ public class RatioMenu extends BaseLayout2 implements Refreshable {
     public void setSelectedPosition(int position) {
         // Valid only once initData has created the adapter. It changes the highlight without
         // notifying the listener.
-        adapter.setSelectedPosition(position);
+        adapter.setSelection(position);
     }
 
     /**

@@ -19,11 +19,11 @@ import com.pelvitix.sticker.pack.QuotePack;
 import com.pelvitix.sticker.pack.WildAnimalPack;
 import com.pelvitix.sticker.pack.option.EmojiOptions;
 import com.pelvitix.sticker.pack.option.IconOptions;
-import com.pelvitix.sticker.data.source.StickerSource;
-import com.pelvitix.sticker.data.store.StickerGroup;
+import com.pelvitix.sticker.base.BaseItemList;
+import com.pelvitix.sticker.store.StickerItem;
 import com.pelvitix.sticker.store.StickerStore;
 import com.pelvitix.util.activity.BaseActivity;
-import com.pelvitix.util.screen.ScreenUtils;
+import com.pelvitix.util.display.ScreenUtils;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 
@@ -58,10 +58,10 @@ public class StickerPickActivity extends BaseActivity {
 	protected MakeupPack makeupSource;
 
 
-	protected StickerSource activeSource;
+	protected BaseItemList activeSource;
 
 	@Override
-	protected void onPreInit() {
+	protected void applyFlags() {
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class StickerPickActivity extends BaseActivity {
         }
 		// Position 1 is highlighted while the grid starts on the emoji pack. These two are set
 		// independently of each other.
-		groupAdapter.setSelectedPosition(1);
+		groupAdapter.setSelection(1);
 		groupList.setAdapter(groupAdapter);
 
 		currentSource = new CurrentStickerPack(context);
@@ -139,37 +139,37 @@ public class StickerPickActivity extends BaseActivity {
                 // The highlight moves even when the tapped group is already active. Each branch
                 // returns early in that case, so the grid is not rebuilt. A type that matches no
                 // branch keeps activeSource and still rebuilds the grid.
-                StickerGroup.ItemType stype = groupSource.getItem(position);
-                groupAdapter.setSelectedPosition(position);
-				if (stype == StickerGroup.ItemType.Current) {
+                StickerItem.ItemType stype = groupSource.getItem(position);
+                groupAdapter.setSelection(position);
+				if (stype == StickerItem.ItemType.Current) {
 					if (activeSource instanceof CurrentStickerPack) {
 						return;
 					}
 					activeSource = currentSource;
 				}
 
-				if (stype == StickerGroup.ItemType.CuteAnimal) {
+				if (stype == StickerItem.ItemType.CuteAnimal) {
 					if (activeSource instanceof AnimalPack) {
 						return;
 					}
 					activeSource = cuteAnimalSource;
 				}
 				
-				if (stype == StickerGroup.ItemType.CatA) {
+				if (stype == StickerItem.ItemType.CatA) {
 					if (activeSource instanceof Cat2Pack) {
 						return;
 					}
 					activeSource = catSource;
 				}
 
-                if (stype == StickerGroup.ItemType.WildAnimal) {
+                if (stype == StickerItem.ItemType.WildAnimal) {
                     if (activeSource instanceof WildAnimalPack) {
                         return;
                     }
                     activeSource = wildAnimalSource;
                 }
 
-				if (stype == StickerGroup.ItemType.Makeup) {
+				if (stype == StickerItem.ItemType.Makeup) {
 					if (activeSource instanceof MakeupPack) {
 						return;
 					}
@@ -177,35 +177,35 @@ public class StickerPickActivity extends BaseActivity {
 				}
 				
 				
-				if (stype == StickerGroup.ItemType.Food) {
+				if (stype == StickerItem.ItemType.Food) {
 					if (activeSource instanceof FoodPack) {
 						return;
 					}
 					activeSource = foodSource;
 				}
 
-				if (stype == StickerGroup.ItemType.Emoji) {
+				if (stype == StickerItem.ItemType.Emoji) {
 					if (activeSource instanceof EmojiPack) {
 						return;
 					}
 					activeSource = emojiSource;
 				}
 
-				if (stype == StickerGroup.ItemType.Icon) {
+				if (stype == StickerItem.ItemType.Icon) {
 					if (activeSource instanceof IconPack) {
 						return;
 					}
 					activeSource = iconSource;
 				}
 
-				if (stype == StickerGroup.ItemType.Pixcel) {
+				if (stype == StickerItem.ItemType.Pixcel) {
 					if (activeSource instanceof PixcelPack) {
 						return;
 					}
 					activeSource = pixelSource;
 				}
 
-				if (stype == StickerGroup.ItemType.Quote) {
+				if (stype == StickerItem.ItemType.Quote) {
 					if (activeSource instanceof QuotePack) {
 						return;
 					}
@@ -231,10 +231,10 @@ public class StickerPickActivity extends BaseActivity {
 					int position, long id) {
 				// Stores the name under CurrentStickerPack.currentKey before finishing, so the
 				// pick is saved even though the activity closes right away.
-				com.pelvitix.util.prefs.PrefListUtils.addItem(context,
+				com.pelvitix.util.pref.PrefListUtils.addItem(context,
                         CurrentStickerPack.currentKey,
-						activeSource.getItemName(position), 50, false);
-				String title = activeSource.getItemName(position);
+						activeSource.getEntry(position), 50, false);
+				String title = activeSource.getEntry(position);
 				// The launching intent is reused as the result intent.
 				getIntent().putExtra("sticker", title);
 				setResult(RESULT_OK, getIntent());
@@ -244,12 +244,8 @@ public class StickerPickActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onResumeHook() {
-	}
-
-	@Override
-	protected void markReady() {
-		ready = true;
+	protected void prepareData() {
+		initialized = true;
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
@@ -260,7 +256,7 @@ public class StickerPickActivity extends BaseActivity {
     }
 
     @Override
-    public void clearGridAdapter() {
+    public void releaseResources() {
         gridView.setAdapter(null);
         if (gridAdapter != null) {
             gridAdapter.recycle();

@@ -19,7 +19,7 @@ public class ResizeMenuItems extends ItemListAdapter {
     }
 
     /**
-     * position must be in range. The cast holds because initItems only adds items made by
+     * position must be in range. The cast holds because loadItems only adds items made by
      * createItem.
      */
     public MenuType getMenuItem(int position) {
@@ -33,16 +33,16 @@ public class ResizeMenuItems extends ItemListAdapter {
 
         // The title holds the enum constant's name, and the display string id goes alongside in
         // titleResId.
-        item.setTitle(type.toString());
+        item.setName(type.toString());
         item.setIconPath(iconPath);
-        item.setTitleResId(titleResId);
+        item.setLabelId(titleResId);
         item.type = type;
 
         return item;
     }
 
     @Override
-    protected void initItems() {
+    protected void loadItems() {
 
         items.add(createItem(MenuType.SHADOW, "ui/menu/shadow_material.png", ResizeEditorIds.Strings.editor_menu_shadow));
         items.add(createItem(MenuType.FADE, "ui/menu/fade.png", ResizeEditorIds.Strings.editor_menu_fade));

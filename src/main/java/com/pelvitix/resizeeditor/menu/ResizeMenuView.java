@@ -61,7 +61,7 @@ public class ResizeMenuView extends BasePanel implements Refreshable {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The highlight moves on every tap, even when no listener is set.
-                adapter.select(position);
+                adapter.setSelection(position);
 
                 MenuType type = provider.getMenuItem(position);
                 if (listener != null) {

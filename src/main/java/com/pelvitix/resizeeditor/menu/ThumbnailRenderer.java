@@ -26,9 +26,9 @@ public class ThumbnailRenderer extends ItemView {
     @Override
     protected void drawImage(Canvas canvas, Rect bounds, Paint paint) {
 
-        // With no bitmap nothing is drawn and imageBounds keeps its previous values, which
+        // With no bitmap nothing is drawn and imageRect keeps its previous values, which
         // drawLabel and drawSelection still read.
-        if (BitmapUtils.isEmpty(bitmap)) {
+        if (BitmapUtils.isInvalid(bitmap)) {
             return;
         }
 
@@ -47,35 +47,35 @@ public class ThumbnailRenderer extends ItemView {
 
         float hRatio = (float) bmpWidth / bmpHeight;
 
-        imageBounds.left = bounds.left;
-        imageBounds.top = bounds.top;
-        imageBounds.right = bounds.right;
-        imageBounds.bottom = imageBounds.top + height;
+        imageRect.left = bounds.left;
+        imageRect.top = bounds.top;
+        imageRect.right = bounds.right;
+        imageRect.bottom = imageRect.top + height;
 
         // A bitmap narrower than the area is scaled to the area's height and centred across. For
         // example, a 60x60 area... in an 80x60 area with a 100x100 bitmap, rate is 0.6, giving
         // left 10 and right 70.
         if (hRatio < vRatio) {
             float rate = (float) height / bmpHeight;
-            imageBounds.left = (int) ((width - bmpWidth * rate) / 2);
-            imageBounds.top = 0;
-            imageBounds.right = (int) (imageBounds.left + bmpWidth * rate);
-            imageBounds.bottom = height;
+            imageRect.left = (int) ((width - bmpWidth * rate) / 2);
+            imageRect.top = 0;
+            imageRect.right = (int) (imageRect.left + bmpWidth * rate);
+            imageRect.bottom = height;
         }
 
         // A bitmap wider than the area is scaled to the area's width and centred vertically.
         if (hRatio > vRatio) {
             float rate = (float) width / bmpWidth;
 
-            imageBounds.left = 0;
-            imageBounds.top = (int) ((height - bmpHeight * rate) / 2);
-            imageBounds.right = width;
-            imageBounds.bottom = (int) (imageBounds.top + bmpHeight * rate);
+            imageRect.left = 0;
+            imageRect.top = (int) ((height - bmpHeight * rate) / 2);
+            imageRect.right = width;
+            imageRect.bottom = (int) (imageRect.top + bmpHeight * rate);
         }
 
-        // The bitmap goes into a shrunk copy of imageBounds. imageBounds itself stays the fitted
+        // The bitmap goes into a shrunk copy of imageRect. imageRect itself stays the fitted
         // rect that the label and selection bar use.
-        thumbnailBounds = RectUtils.shrink(imageBounds, 0.7f);
+        thumbnailBounds = RectUtils.scale(imageRect, 0.7f);
 
         canvas.drawBitmap(bitmap, null, thumbnailBounds, paint);
     }
@@ -86,36 +86,36 @@ public class ThumbnailRenderer extends ItemView {
             return;
         }
 
-        labelArea.left = bounds.left;
-        // The label starts below the icon area, at imageBounds.bottom measured from the cell top.
-        labelArea.top = bounds.top + imageBounds.bottom;
-        labelArea.right = bounds.right;
-        labelArea.bottom = bounds.bottom;
+        labelRect.left = bounds.left;
+        // The label starts below the icon area, at imageRect.bottom measured from the cell top.
+        labelRect.top = bounds.top + imageRect.bottom;
+        labelRect.right = bounds.right;
+        labelRect.bottom = bounds.bottom;
 
         // The font starts at 37% of the label area's height. For example, a 36 px tall area gives
         // 13.32.
-        float fontSize = (labelArea.bottom - labelArea.top) * 0.37f;
+        float fontSize = (labelRect.bottom - labelRect.top) * 0.37f;
 
         paint.setColor(Color.argb(255, 240, 240, 240));
         paint.setTextSize(fontSize);
-        paint.getTextBounds(label, 0, label.length(), labelMeasure);
+        paint.getTextBounds(label, 0, label.length(), textBounds);
 
         // The font shrinks by 10% per pass until the measured text is no wider than the label
         // area.
-        while (labelMeasure.right - labelMeasure.left - (labelArea.right - labelArea.left) > 0) {
+        while (textBounds.right - textBounds.left - (labelRect.right - labelRect.left) > 0) {
             fontSize = (float) (fontSize * 0.9);
             paint.setTextSize(fontSize);
-            paint.getTextBounds(label, 0, label.length(), labelMeasure);
+            paint.getTextBounds(label, 0, label.length(), textBounds);
         }
 
         // getTextBounds returns bounds relative to the text origin (top is negative above the
-        // baseline). Subtracting labelMeasure.left and top below turns these centring offsets into
+        // baseline). Subtracting textBounds.left and top below turns these centring offsets into
         // a drawText origin.
-        float left = (labelArea.right - labelArea.left - (labelMeasure.right - labelMeasure.left)) / 2.0f;
-        float top = (labelArea.bottom - labelArea.top - (labelMeasure.bottom - labelMeasure.top)) / 2.0f;
+        float left = (labelRect.right - labelRect.left - (textBounds.right - textBounds.left)) / 2.0f;
+        float top = (labelRect.bottom - labelRect.top - (textBounds.bottom - textBounds.top)) / 2.0f;
 
-        canvas.drawText(label, left + labelArea.left - labelMeasure.left,
-                top + labelArea.top - labelMeasure.top, paint);
+        canvas.drawText(label, left + labelRect.left - textBounds.left,
+                top + labelRect.top - textBounds.top, paint);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ThumbnailRenderer extends ItemView {
         // bottom edge.
         paint.setColor(context.getResources().getColor(ResizeEditorIds.Color.selected));
         paint.setStrokeWidth(15);
-        canvas.drawLine(imageBounds.left, bounds.bottom, imageBounds.right, bounds.bottom, paint);
+        canvas.drawLine(imageRect.left, bounds.bottom, imageRect.right, bounds.bottom, paint);
 
         // The paint is shared with the other draw calls, so its colour is set back to black after
         // the bar.

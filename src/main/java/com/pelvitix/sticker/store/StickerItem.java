@@ -2,9 +2,9 @@ package com.pelvitix.sticker.store;
 
 import android.content.Context;
 
-import com.pelvitix.sticker.base.BaseItem;
+import com.pelvitix.util.item.Item;
 
-public class StickerItem extends BaseItem {
+public class StickerItem extends Item {
 	/**
 	 * Defaults to Current until it is set.
 	 */
@@ -17,6 +17,6 @@ public class StickerItem extends BaseItem {
 	public StickerItem(Context context) {
 		super(context);
 		// Each item draws through its own StickerView.
-		view = new StickerView(context);
+		itemView = new StickerView(context);
 	}
 }

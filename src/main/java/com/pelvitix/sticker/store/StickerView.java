@@ -6,11 +6,15 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.pelvitix.sticker.ResourceIds;
-import com.pelvitix.sticker.base.BaseItemView;
+import com.pelvitix.util.item.ItemView;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.rect.RectUtils;
 
-public class StickerView extends BaseItemView {
+public class StickerView extends ItemView {
+
+	private Rect srcRect = new Rect();
+	private Rect dstRect = new Rect();
+	private Rect scaledRect;
 
 	public StickerView(Context context) {
 		super(context);
@@ -64,7 +68,7 @@ public class StickerView extends BaseItemView {
     }
 
 	@Override
-	protected void drawSelected(Canvas g, Rect rect, Paint paint) {
+	protected void drawSelection(Canvas g, Rect rect, Paint paint) {
 		paint.setColor(context.getResources().getColor(
 				ResourceIds.Color2.selected));
 		// Fills the cell with the selected colour before the sticker is drawn over it.

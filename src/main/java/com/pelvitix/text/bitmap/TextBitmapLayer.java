@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 
-import com.pelvitix.sticker.item.StickerItem;
+import com.pelvitix.sticker.model.StickerItem;
 import com.pelvitix.text.ResourceIds;
 import com.pelvitix.text.editor.text.render.TextRenderer;
 

@@ -13,7 +13,7 @@ public class CollageMenuList extends CollageMenuData{
 	}
 
 	@Override
-	protected void populate() {
+	protected void loadItems() {
 		// Five entries, matching the five items per screen width set in CollageMenuPanel. The
 		// BACKGROUND entry is labelled with the square string.
 		items.add(createItem(MenuType.GRID, 	"ui/menu/grid.png", 		R.string.editor_menu_grid));

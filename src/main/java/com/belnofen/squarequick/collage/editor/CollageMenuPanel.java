@@ -12,7 +12,7 @@ public class CollageMenuPanel extends com.pelvitix.collageeditor.menu.CollageMen
 	}
 	
 	@Override
-	protected void setUpMenu(){
+	protected void initData(){
 		menuData = new CollageMenuList(context);
 		menuItems = menuData.getItems();
 		adapter = new HorizontalListAdapter(context, menuItems);

@@ -15,13 +15,13 @@ public class ResizeMenuPanel extends ResizeMenuView {
     }
 
     @Override
-    protected void setupAdapter() {
+    protected void initData() {
         // Builds the entries from ResizeMenuList and shows them in a horizontal list whose items
         // have a fixed size of 60.
         provider = new ResizeMenuList(context);
         items = provider.getItems();
         adapter = new HorizontalListAdapter(context, items);
-        adapter.setItemSize(60);
+        adapter.setItemWidth(60);
         listView.setAdapter(adapter);
     }
 }

@@ -3,9 +3,9 @@ package com.pelvitix.effect.menu.filter;
 import android.content.Context;
 
 import com.pelvitix.filter.model.type.FilterType;
-import com.pelvitix.util.item.LabeledItem;
+import com.pelvitix.util.item.LabelItem;
 
-public class FilterEntry extends LabeledItem {
+public class FilterEntry extends LabelItem {
 
 	/**
 	 * 滤镜类型

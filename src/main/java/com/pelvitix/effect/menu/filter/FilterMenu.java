@@ -9,7 +9,7 @@ import com.pelvitix.effect.R;
 import com.pelvitix.filter.model.type.FilterType;
 import com.pelvitix.util.item.Item;
 import com.pelvitix.util.layout.BaseLayout2;
-import com.pelvitix.util.lifecycle.Refreshable;
+import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 
@@ -131,7 +131,7 @@ public class FilterMenu extends BaseLayout2 implements Refreshable {
 
 	public void setSrcImage(Bitmap image) {
 		for (Item item : filterItems) {
-			((FilterThumb) item).setSourceImage(image);
+			((FilterThumb) item.getItemView()).setSourceImage(image);
 		}
 	}
 

@@ -35,34 +35,37 @@ public class FilterThumb extends ItemView {
 	 */
 	private FilterType filterType = FilterType.NOFILTER;
 
+	private Rect titleRect = new Rect();
+
 	public FilterThumb(Context context) {
 		super(context);
 	}
 
 	@Override
 	public void load() {
-		// thumbnail is set only inside the callback; until it fires, only the base content is
-		// drawn.
-		FilterApplier.apply(context, image, filterType, new FilterCallback() {
+		// Every draw loads, so the filter runs once per thumbnail. FilterApplier calls back
+		// before it returns, so the thumbnail shows in the same draw.
+		if (BitmapUtils.isValid(thumbnail)) {
+			return;
+		}
+		FilterApplier.apply(context, bitmap, filterType, new FilterCallback() {
 
 			@Override
 			public void onFiltered(Bitmap bitmap) {
 				thumbnail = bitmap;
-				if (updateListener != null) {
-					updateListener.onUpdate();
-				}
 			}
 		});
 	}
 
 	public void setSourceImage(Bitmap bitmap) {
-		image = bitmap;
+		this.bitmap = bitmap;
 	}
 
 	@Override
-	protected void drawContent(Canvas canvas, Rect view, Paint paint) {
-		super.drawContent(canvas, view, paint);
-		if (BitmapUtils.isUsable(thumbnail)) {
+	protected void drawImage(Canvas canvas, Rect view, Paint paint) {
+		super.drawImage(canvas, view, paint);
+		imageRect.set(destRect);
+		if (BitmapUtils.isValid(thumbnail)) {
 			canvas.drawBitmap(thumbnail, null, imageRect, paint);
 		}
 	}
@@ -72,16 +75,16 @@ public class FilterThumb extends ItemView {
 	}
 
 	@Override
-	protected void drawTitle(Canvas canvas, Rect view, Paint paint) {
-		if (title == null) {
+	protected void drawLabel(Canvas canvas, Rect view, Paint paint) {
+		if (label == null) {
 			return;
 		}
 
 		// 计算阴影的显示区域
 		titleRect.left = imageRect.left;
-		// Top is 0.75 of the image height; with a height of 100 the band runs from y 75 to
-		// imageRect.bottom.
-		titleRect.top = (int) ((imageRect.bottom - imageRect.top) * 0.75);
+		// Top is 0.75 of the image height below its top; with a height of 100 the band covers
+		// its lowest 25.
+		titleRect.top = imageRect.top + (int) ((imageRect.bottom - imageRect.top) * 0.75);
 		titleRect.right = imageRect.right;
 		titleRect.bottom = imageRect.bottom;
 
@@ -97,12 +100,12 @@ public class FilterThumb extends ItemView {
 
 		// 上下居中显示标题文字
 		paint.setTextSize(size);
-		paint.getTextBounds(title, 0, title.length(), textBounds);
+		paint.getTextBounds(label, 0, label.length(), textBounds);
 		// Shrinks the text by 10% per pass, re-measuring each time, until it fits the band width.
 		while (textBounds.right - textBounds.left - (titleRect.right - titleRect.left) > 0) {
 			size = (float) (size * 0.9);
 			paint.setTextSize(size);
-			paint.getTextBounds(title, 0, title.length(), textBounds);
+			paint.getTextBounds(label, 0, label.length(), textBounds);
 		}
 
 		float centerX = (titleRect.right - titleRect.left - (textBounds.right - textBounds.left)) / 2.0F;
@@ -111,7 +114,7 @@ public class FilterThumb extends ItemView {
 		// drawText.
 		float textX = centerX + titleRect.left - textBounds.left;
 		float textY = centerY + titleRect.top - textBounds.top;
-		canvas.drawText(title, textX, textY, paint);
+		canvas.drawText(label, textX, textY, paint);
 	}
 
 	@Override
@@ -126,11 +129,11 @@ public class FilterThumb extends ItemView {
 	}
 
 	@Override
-	public void recycle() {
+	public void release() {
 		// The source image is recycled only when keepSource is false, which is not the default.
 		BitmapRecycler.recycle(thumbnail);
 		if (!keepSource) {
-			BitmapRecycler.recycle(image);
+			BitmapRecycler.recycle(bitmap);
 		}
 	}
 }

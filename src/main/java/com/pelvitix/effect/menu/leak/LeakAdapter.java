@@ -19,14 +19,14 @@ public class LeakAdapter extends ItemListAdapter {
 	}
 
 	public LeakInfo getLeak(int index) {
-		return (LeakInfo) ((LeakEntry) super.getItem(index)).getInfo();
+		return (LeakInfo) ((LeakEntry) super.getItem(index)).getResource();
 	}
 
 	protected LeakEntry createEntry(String layerFile, String iconFile) {
 		LeakEntry result = new LeakEntry(context);
 		result.setName(layerFile);
 		result.setIconPath(iconFile);
-		result.setInfo(new LeakInfo(layerFile));
+		result.setResource(new LeakInfo(layerFile));
 		return result;
 	}
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.pelvitix.effect.R;
 import com.pelvitix.util.layout.BaseLayout2;
-import com.pelvitix.util.lifecycle.Refreshable;
+import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 

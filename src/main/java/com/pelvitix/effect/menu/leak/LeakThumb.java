@@ -9,7 +9,7 @@ import android.graphics.Rect;
 
 import com.pelvitix.effect.R;
 import com.pelvitix.util.bitmap.BitmapUtils;
-import com.pelvitix.util.geometry.RectUtils;
+import com.pelvitix.util.rect.RectUtils;
 import com.pelvitix.util.item.ItemView;
 
 /**
@@ -26,7 +26,7 @@ public class LeakThumb extends ItemView {
 	}
 
 	@Override
-	protected void drawContent(Canvas canvas, Rect view, Paint paint) {
+	protected void drawImage(Canvas canvas, Rect view, Paint paint) {
 		// destRect is 90% of the tile and is kept for drawSelection, which underlines across its
 		// width.
 		destRect = RectUtils.scale(view, 0.9f);
@@ -40,13 +40,13 @@ public class LeakThumb extends ItemView {
 		paint.setStyle(Style.FILL);
 
 		// When there is no image, only the white frame is drawn.
-		if (!BitmapUtils.isEmpty(image)) {
+		if (!BitmapUtils.isInvalid(bitmap)) {
 			// 缩略图区域宽高比
 			float viewRatio = (float) (view.right - view.left) / (view.bottom - view.top);
 
 			// 图像的宽度和高度
-			int bmpWidth = image.getWidth();
-			int bmpHeight = image.getHeight();
+			int bmpWidth = bitmap.getWidth();
+			int bmpHeight = bitmap.getHeight();
 
 			sourceRect.left = 0;
 			sourceRect.top = 0;
@@ -63,7 +63,7 @@ public class LeakThumb extends ItemView {
 			sourceRect = RectUtils.cropToRatio(sourceRect, viewRatio);
 
 			// 绘制缩略图
-			canvas.drawBitmap(image, sourceRect, destRect, paint);
+			canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
 		}
 
 	}

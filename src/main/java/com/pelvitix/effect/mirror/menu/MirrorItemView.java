@@ -8,7 +8,7 @@ import android.graphics.Rect;
 
 import com.pelvitix.effect.EffectResources.ColorIds;
 import com.pelvitix.util.bitmap.BitmapUtils;
-import com.pelvitix.util.geometry.RectUtils;
+import com.pelvitix.util.rect.RectUtils;
 import com.pelvitix.util.item.ItemView;
 
 public class MirrorItemView extends ItemView {
@@ -19,13 +19,13 @@ public class MirrorItemView extends ItemView {
     }
 
     @Override
-    protected void drawThumbnail(Canvas canvas, Rect bounds, Paint paint) {
-        if (!BitmapUtils.isInvalid(thumbnail)) {
+    protected void drawImage(Canvas canvas, Rect bounds, Paint paint) {
+        if (!BitmapUtils.isInvalid(bitmap)) {
             // The thumbnail is drawn in a square fitted to the cell and shrunk to 40%, e.g. a
             // 100px square gives a 40px icon. The field keeps that rect for drawSelection.
-            contentRect = RectUtils.fitRatio(bounds, 1.0f);
+            Rect contentRect = RectUtils.cropToRatio(bounds, 1.0f);
             this.bounds = RectUtils.scale(contentRect, 0.4f);
-            canvas.drawBitmap(thumbnail, null, this.bounds, paint);
+            canvas.drawBitmap(bitmap, null, this.bounds, paint);
         }
     }
 
@@ -34,7 +34,7 @@ public class MirrorItemView extends ItemView {
         paint.setColor(context.getResources().getColor(ColorIds.selected));
         paint.setStrokeWidth(5.0f);
         // The underline spans the icon's width but sits at the cell bottom. Its horizontal extent
-        // comes from the last drawThumbnail. Black is restored afterwards because the paint is
+        // comes from the last drawImage. Black is restored afterwards because the paint is
         // passed in for later drawing.
         canvas.drawLine(this.bounds.left, bounds.bottom, this.bounds.right, bounds.bottom, paint);
         paint.setColor(Color.BLACK);

@@ -9,7 +9,7 @@ import com.pelvitix.effect.EffectResources.LayoutIds;
 import com.pelvitix.effect.EffectResources.ResourceIds;
 import com.pelvitix.effect.mirror.menu.MirrorStyleItem.MirrorStyle;
 import com.pelvitix.util.display.ScreenUtils;
-import com.pelvitix.util.view.BaseLayout2;
+import com.pelvitix.util.layout.BaseLayout2;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 
@@ -47,7 +47,7 @@ public class MirrorMenu extends BaseLayout2 {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         findViewById(ResourceIds.mirror_menu_back).setOnClickListener(new OnClickListener() {
 
             @Override
@@ -74,7 +74,7 @@ public class MirrorMenu extends BaseLayout2 {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The highlight moves before the listener is notified, even when no listener is
                 // set.
-                adapter.setSelectedPosition(position);
+                adapter.setSelection(position);
                 if (listener != null) {
                     // The list position maps to a style through the adapter's load order.
                     listener.onStyleSelected(styleSource.getStyleAt(position));
@@ -84,7 +84,7 @@ public class MirrorMenu extends BaseLayout2 {
     }
 
     @Override
-    protected void setupAdapter() {
+    protected void initData() {
         styleSource = new MirrorStyleAdapter(context);
         adapter = new HorizontalListAdapter(context, styleSource.getItems());
         // Each item is a quarter of the screen width in dp, so the four styles fit across one
@@ -92,7 +92,7 @@ public class MirrorMenu extends BaseLayout2 {
         adapter.setItemWidth(ScreenUtils.getScreenWidthDp(context) / 4);
         // Position 0 is lorhm, which is also MirrorLayout's default style, so the highlight and
         // the layout agree at start.
-        adapter.setSelectedPosition(0);
+        adapter.setSelection(0);
         styleList.setAdapter(adapter);
     }
 

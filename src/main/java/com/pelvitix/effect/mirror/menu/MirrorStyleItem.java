@@ -2,9 +2,9 @@ package com.pelvitix.effect.mirror.menu;
 
 import android.content.Context;
 
-import com.pelvitix.util.item.ItemBase;
+import com.pelvitix.util.item.Item;
 
-public class MirrorStyleItem extends ItemBase {
+public class MirrorStyleItem extends Item {
     public MirrorStyle style;
 
     public MirrorStyleItem(Context context) {

@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.pelvitix.view.redrawview.frame.style.FrameRenderer;
+import com.pelvitix.view.redrawview.frame.style.FrameStyle;
 
-public class BorderRenderer extends FrameRenderer {
+public class BorderRenderer extends FrameStyle {
 	
 	@Override
 	public void draw(Canvas canvas, RectF rect) {

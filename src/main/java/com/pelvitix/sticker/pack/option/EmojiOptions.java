@@ -1,8 +1,8 @@
 package com.pelvitix.sticker.pack.option;
 
-import com.pelvitix.sticker.base.BaseItem;
+import com.pelvitix.util.item.Item;
 
-public class EmojiOptions extends BaseItem {
+public class EmojiOptions extends Item {
 
 	/**
 	 * Packs test categories with ==, so reordering this enum does not change what gets loaded.

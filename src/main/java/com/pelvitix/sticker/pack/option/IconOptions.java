@@ -1,8 +1,8 @@
 package com.pelvitix.sticker.pack.option;
 
-import com.pelvitix.sticker.base.BaseItem;
+import com.pelvitix.util.item.Item;
 
-public class IconOptions extends BaseItem {
+public class IconOptions extends Item {
 
 	/**
 	 * Packs test categories with ==, so the order of this enum does not set load order.

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.pelvitix.sticker.source.base.StickerSource;
+import com.pelvitix.sticker.base.BaseItemList;
 import com.pelvitix.sticker.pack.EmojiPack;
 import com.pelvitix.sticker.pack.IconPack;
-import com.pelvitix.sticker.pack.option.EmojiCategory;
-import com.pelvitix.sticker.pack.option.IconCategory;
+import com.pelvitix.sticker.pack.option.EmojiOptions.EmojiCategory;
+import com.pelvitix.sticker.pack.option.IconOptions.IconCategory;
 import com.pelvitix.text.ResourceIds;
 import com.pelvitix.text.edittext.emoji.DefaultEmojiConvertor;
 import com.pelvitix.text.edittext.emoji.EmojiEditText;
@@ -20,7 +20,7 @@ import com.pelvitix.text.editor.base.SoftKeyboardEditor;
 import com.pelvitix.text.editor.preset.ColorPresets;
 import com.pelvitix.text.editor.text.adapter.ColorAdapter;
 import com.pelvitix.util.display.ScreenUtils;
-import com.pelvitix.util.lifecycle.Refreshable;
+import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 
 /**
@@ -31,7 +31,7 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 	protected EmojiEditText emojiEditText;
 	protected GridView gridView;
 
-	protected StickerSource activeTool;
+	protected BaseItemList activeTool;
 	protected IconPack iconAdapter;
 	protected EmojiPack twemojiAdapter;
 	protected ColorAdapter colorAdapter;
@@ -67,7 +67,7 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 				// activeTool is null exactly while the color grid is shown, so position then
 				// indexes the color presets. Otherwise it indexes the active pack's stickers.
 				if (activeTool != null) {
-					emojiEditText.insertSticker(activeTool.getStickerAt(position));
+					emojiEditText.insertEntry(activeTool.getEntry(position));
 				} else {
 					// This keeps the preset's RGB and forces the alpha to 0xBB, so a preset of
 					// 0xFF3366CC becomes 0xBB3366CC.
@@ -88,10 +88,10 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 				if (activeTool != twemojiAdapter) {
 					activeTool = twemojiAdapter;
 					gridAdapter.recycle();
-					gridAdapter = new HorizontalListAdapter(context, twemojiAdapter.getStickers());
+					gridAdapter = new HorizontalListAdapter(context, twemojiAdapter.getItems());
 					// Items are sized for three per row, so a 1080 px wide display gives 360 px
 					// items.
-					gridAdapter.setItemSize(ScreenUtils.getDisplayWidth(context) / 3, 50);
+					gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
 					gridView.setAdapter(gridAdapter);
 				}
 			}
@@ -104,8 +104,8 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 				if (activeTool != iconAdapter) {
 					activeTool = iconAdapter;
 					gridAdapter.recycle();
-					gridAdapter = new HorizontalListAdapter(context, iconAdapter.getStickers());
-					gridAdapter.setItemSize(ScreenUtils.getDisplayWidth(context) / 3, 50);
+					gridAdapter = new HorizontalListAdapter(context, iconAdapter.getItems());
+					gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
 					gridView.setAdapter(gridAdapter);
 				}
 			}
@@ -133,17 +133,17 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 		// This matches the twemoji adapter shown first, so the first tap on the twemoji button
 		// rebuilds nothing.
 		activeTool = twemojiAdapter;
-		gridAdapter = new HorizontalListAdapter(context, twemojiAdapter.getStickers());
-		gridAdapter.setItemSize(ScreenUtils.getDisplayWidth(context) / 3, 50);
+		gridAdapter = new HorizontalListAdapter(context, twemojiAdapter.getItems());
+		gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
 		gridView.setAdapter(gridAdapter);
 		colorAdapter = new ColorAdapter(context);
 		// Three columns take 3 px less in total, so a 1080 px display gives 359 px items.
-		colorAdapter.setItemSize((ScreenUtils.getDisplayWidth(context) - 3) / 3, 30);
-		colorAdapter.setColors(new ColorPresets(context));
+		colorAdapter.setItemSize((ScreenUtils.getScreenWidth(context) - 3) / 3, 30);
+		colorAdapter.setColorPresets(new ColorPresets(context));
 	}
 
 	@Override
-	public void recycle() {
+	public void release() {
 		// The grid is detached first so it no longer uses the adapter being recycled.
 		gridView.setAdapter(null);
 		gridAdapter.recycle();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelvitix.text.edittext.emoji.EmojiTextView;
 import com.pelvitix.util.display.DimensUtils;
-import com.pelvitix.util.lifecycle.Refreshable;
+import com.pelvitix.util.refresh.Refreshable;
 
 import java.util.Random;
 
@@ -80,11 +80,11 @@ public class BannerTextDragLayout extends RelativeLayout implements Refreshable 
 	}
 
 	@Override
-	public void recycle() {
+	public void release() {
 		for (int i = 0; i < getChildCount(); i++) {
 			View childAt = getChildAt(i);
 			if (childAt instanceof EmojiTextView) {
-				((EmojiTextView) childAt).recycle();
+				((EmojiTextView) childAt).release();
 			}
 		}
 	}

@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvitix.util.display.ScreenUtils;
-import com.pelvitix.util.layout.ContentLayout;
+import com.pelvitix.util.layout.BaseAdLayout;
 
 /**
  * 带有软键盘交互功能的Layout
  * 
  */
-public abstract class SoftKeyboardEditor extends ContentLayout {
+public abstract class SoftKeyboardEditor extends BaseAdLayout {
 	/**
 	 * 用于提交监听事件
 	 * 
@@ -78,6 +78,14 @@ public abstract class SoftKeyboardEditor extends ContentLayout {
 		// takes space.
 		editContent.getLayoutParams().width = ScreenUtils.getScreenWidth(getContext());
 		editContent.getLayoutParams().height = ScreenUtils.getScreenHeight(getContext());
+	}
+
+	/**
+	 * Shows the editor and opens the keyboard on its text.
+	 */
+	public void show() {
+		setVisibility(View.VISIBLE);
+		showKeyboard();
 	}
 
 	public void showKeyboard() {

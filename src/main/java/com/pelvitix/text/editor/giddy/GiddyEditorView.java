@@ -14,21 +14,21 @@ import android.widget.SeekBar;
 
 import com.pelvitix.sticker.pack.EmojiPack;
 import com.pelvitix.sticker.pack.IconPack;
-import com.pelvitix.sticker.pack.option.EmojiCategory;
-import com.pelvitix.sticker.pack.option.IconCategory;
+import com.pelvitix.sticker.pack.option.EmojiOptions.EmojiCategory;
+import com.pelvitix.sticker.pack.option.IconOptions.IconCategory;
 import com.pelvitix.text.ResourceIds;
 import com.pelvitix.text.editor.base.SoftKeyboardEditor;
 import com.pelvitix.text.editor.preset.ColorPresets;
 import com.pelvitix.text.editor.giddy.preset.StickerPreset;
 import com.pelvitix.text.editor.preset.StickerPresets;
 import com.pelvitix.text.editor.tag.EditorTagAdapter;
-import com.pelvitix.text.editor.text.color.ColorAdapter;
+import com.pelvitix.text.editor.text.adapter.ColorAdapter;
 import com.pelvitix.text.edittext.emoji.DefaultEmojiConvertor;
 import com.pelvitix.text.edittext.emoji.EmojiEditText;
 import com.pelvitix.util.display.DimensUtils;
 import com.pelvitix.util.display.ScreenUtils;
 import com.pelvitix.util.refresh.Refreshable;
-import com.pelvitix.view.redrawview.geomery.TriangleView;
+import com.pelvitix.view.redrawview.geomery.EBTriangleView;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 
 /**
@@ -39,7 +39,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
     protected View contentView;
     protected View backgroundView;
-    protected TriangleView triangleView;
+    protected EBTriangleView triangleView;
     protected EmojiEditText editText2;
 
     protected ShapeDrawable shapeDrawable;
@@ -68,7 +68,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
         contentView = findViewById(ResourceIds.id.giddy_editor_edit_giddy_content);
 
         backgroundView = findViewById(ResourceIds.id.giddy_editor_edit_giddy_bg);
-        triangleView = (TriangleView) findViewById(ResourceIds.id.giddy_editor_edit_giddy_triangleview);
+        triangleView = (EBTriangleView) findViewById(ResourceIds.id.giddy_editor_edit_giddy_triangleview);
 
         editText = (EmojiEditText) findViewById(ResourceIds.id.giddy_editor_edit_giddy_edittext);
         // Same object as the inherited editText, typed as EmojiEditText.
@@ -125,7 +125,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                     // The current horizontal adapter is released before the grid is given another
                     // adapter.
                     if (gridAdapter != null) {
-                        gridAdapter.release();
+                        gridAdapter.recycle();
                     }
                     gridView.setAdapter(tagAdapter);
                     mode = 2;
@@ -144,7 +144,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                 } else {
 
                     if (gridAdapter != null) {
-                        gridAdapter.release();
+                        gridAdapter.recycle();
                     }
                     gridView.setAdapter(textAdapter);
                     mode = 1;
@@ -164,11 +164,11 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                 } else {
 
                     if (gridAdapter != null) {
-                        gridAdapter.release();
+                        gridAdapter.recycle();
                     }
                     // A new adapter is built each time this mode is entered. Cells are a third of
                     // the screen wide and 50 high.
-                    gridAdapter = new HorizontalListAdapter(context, twemojiPack.getEntries());
+                    gridAdapter = new HorizontalListAdapter(context, twemojiPack.getItems());
                     gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
                     gridView.setAdapter(gridAdapter);
                     mode = 3;
@@ -189,9 +189,9 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                 } else {
 
                     if (gridAdapter != null) {
-                        gridAdapter.release();
+                        gridAdapter.recycle();
                     }
-                    gridAdapter = new HorizontalListAdapter(context, iconPack.getEntries());
+                    gridAdapter = new HorizontalListAdapter(context, iconPack.getItems());
                     gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
                     gridView.setAdapter(gridAdapter);
                     mode = 4;
@@ -244,7 +244,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
         twemojiPack = new EmojiPack(context, EmojiCategory.All);
 
         // Prepared here but not attached; the tag grid is shown first.
-        gridAdapter = new HorizontalListAdapter(context, twemojiPack.getEntries());
+        gridAdapter = new HorizontalListAdapter(context, twemojiPack.getItems());
         gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
 
         textAdapter = new ColorAdapter(context);
@@ -277,12 +277,12 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
         }
 
         if (gridAdapter != null) {
-            gridAdapter.release();
+            gridAdapter.recycle();
         }
     }
 
     @Override
-    protected boolean hasSettingPanel() {
+    protected boolean isAdEnabled() {
         return true;
     }
 

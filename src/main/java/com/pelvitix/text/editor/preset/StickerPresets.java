@@ -3,16 +3,17 @@ package com.pelvitix.text.editor.preset;
 import android.content.Context;
 
 import com.pelvitix.text.ResourceIds;
-import com.pelvitix.util.itemlist.ItemList;
+import com.pelvitix.text.editor.giddy.preset.StickerPreset;
+import com.pelvitix.util.item.ItemListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fixed set of StickerItem presets. getSticker, getItem and getStickers return entries in the
+ * Fixed set of StickerPreset presets. getSticker, getItem and getStickers return entries in the
  * order loadItems adds them.
  */
-public class StickerPresets extends ItemList
+public class StickerPresets extends ItemListAdapter<StickerPreset>
 {
 	public StickerPresets(Context context)
 	{
@@ -32,13 +33,21 @@ public class StickerPresets extends ItemList
 	/**
 	 * Stores text, color and size as given, without checks.
 	 */
-	protected StickerItem createSticker(String text, int color, int size)
+	protected StickerPreset createSticker(String text, int color, int size)
 	{
-		StickerItem item = new StickerItem();
+		StickerPreset item = new StickerPreset();
 		item.text = text;
 		item.color = color;
-		item.size = size;
+		item.radius = size;
 		return item;
+	}
+
+	/**
+	 * Appends a preset (the list's addItem).
+	 */
+	protected void add(StickerPreset item)
+	{
+		addItem(item);
 	}
 
 	@Override
@@ -195,20 +204,20 @@ public class StickerPresets extends ItemList
 	/**
 	 * This must call super.getItem, not getItem. getItem is overridden to delegate here, so
 	 * calling it would recurse until the stack overflows. The cast holds because loadItems adds
-	 * only StickerItem objects.
+	 * only StickerPreset objects.
 	 */
-	public StickerItem getSticker(int index)
+	public StickerPreset getSticker(int index)
 	{
-		return (StickerItem) super.getItem(index);
+		return (StickerPreset) super.getItem(index);
 	}
 
 	/**
 	 * Builds a new list on each call. Adding to it or removing from it leaves the presets
 	 * unchanged.
 	 */
-	public List<StickerItem> getStickers()
+	public List<StickerPreset> getStickers()
 	{
-		List<StickerItem> stickers = new ArrayList<StickerItem>();
+		List<StickerPreset> stickers = new ArrayList<StickerPreset>();
 		// Reads the entries through getSticker, so each one goes through the same cast as a single
 		// lookup.
 		for (int i = 0; i < items.size(); i++)
@@ -220,7 +229,7 @@ public class StickerPresets extends ItemList
 
 	/**
 	 * Routes the base-class accessor through the typed lookup. Code written against ItemList gets
-	 * the same StickerItem as getSticker.
+	 * the same StickerPreset as getSticker.
 	 */
 	@Override
 	public Object getItem(int index)

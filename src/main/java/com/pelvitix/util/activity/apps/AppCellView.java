@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.pelvitix.util.AppResources;
 import com.pelvitix.util.config.Constants;
-import com.pelvitix.util.image.BitmapRecycler;
-import com.pelvitix.util.lifecycle.Refreshable;
-import com.pelvitix.util.resource.asset.bitmap.ImageLoader;
-import com.pelvitix.util.view.BaseContentLayout;
+import com.pelvitix.util.bitmap.BitmapRecycler;
+import com.pelvitix.util.refresh.Refreshable;
+import com.pelvitix.util.image.asset.load.ImageLoader;
+import com.pelvitix.util.layout.BaseLayout2;
 
 /**
  * One grid cell showing an app icon and name. Taps on the icon or name report the package, and a
  * tap on the developer label reports a developer tap.
  */
-public class AppCellView extends BaseContentLayout implements Refreshable {
+public class AppCellView extends BaseLayout2 implements Refreshable {
 	private ImageView iconView;
 	private TextView nameView;
 	private AppCellListener listener;
@@ -41,13 +41,13 @@ public class AppCellView extends BaseContentLayout implements Refreshable {
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		iconView = (ImageView) findViewById(AppResources.id.app_icon);
 		nameView = (TextView) findViewById(AppResources.id.app_name);
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		//单击Icon
 		iconView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -79,66 +79,66 @@ public class AppCellView extends BaseContentLayout implements Refreshable {
 	}
 
 	@Override
-	protected void refresh() {
+	public void refresh() {
 		// The old bitmap is detached from the view before it is recycled, so the view is never
 		// left holding a recycled bitmap.
 		iconView.setImageBitmap(null);
 		BitmapRecycler.recycle(iconBitmap);
 		if(appPackage == Constants.SQUARE_MASTER) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/galleresize.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/galleresize.png");
 			appName = "SquareMaster";
 		}
 		if(appPackage == Constants.INSTA_SQUARE) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/squarepic.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/squarepic.png");
 			appName = "InstaSquare";
 		}
 		if(appPackage == Constants.SQUARE_PIC) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/intag.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/intag.png");
 			appName = "SquarePic";
 		}
 		if(appPackage == Constants.BLEND_MIX) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/blendmix.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/blendmix.png");
 			appName = "BlendMix";
 		}
 		
 		if(appPackage == Constants.MIRROR_PHOTO) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/mirrorpic.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/mirrorpic.png");
 			appName = "MirrorPhoto";
 		}
 		
 		if(appPackage == Constants.PATTERNATOR) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/patternator.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/patternator.png");
 			appName = "Patternator";
 		}
 		
 		if(appPackage == Constants.SIGHT_CAMERA) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/sight.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/sight.png");
 			appName = "SightCamera";
 		}
 		
 		if(appPackage == Constants.SQUARE_INSTA_PIC) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/snapphoto.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/snapphoto.png");
 			appName = "SquareInstaPic";
 		}
 		
 		if(appPackage == Constants.SQUARE_QUICK_PRO) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/squarequick.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/squarequick.png");
 			appName = "SquareQuickPro";
 		}
 		if(appPackage == Constants.INSTA_SAVE) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/instasave.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/instasave.png");
 			appName = "InstaSave";
 		}
 		if(appPackage == Constants.IMAGE_BLUR) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/imageblur.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/imageblur.png");
 			appName = "ImageBlur";
 		}
 		if(appPackage == Constants.COLOR_SPLASH) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/colorsplash.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/colorsplash.png");
 			appName = "ColorSplash";
 		}	
 		if(appPackage == Constants.UNFOLLOWER) {
-			iconBitmap = ImageLoader.loadFromAssets(context, "ui/rec/unfollower.png");
+			iconBitmap = ImageLoader.load(context, "ui/rec/unfollower.png");
 			appName = "Unfollower";
 		}	
 		iconView.setImageBitmap(iconBitmap);

@@ -3,19 +3,19 @@ package com.pelvitix.util.activity.apps;
 import android.content.Context;
 
 import com.pelvitix.util.config.Constants;
-import com.pelvitix.util.list.ItemList;
+import com.pelvitix.util.item.ItemListAdapter;
 
 /**
  * List of recommended package names. Items are added in the order of the addItem calls below.
  */
-public class AppPackageChecker extends ItemList {
+public class AppPackageChecker extends ItemListAdapter {
 	public AppPackageChecker(Context context) {
 		super(context);
 	}
 
 	//加入除自身外的应用包名
 	@Override
-	protected void ensureInstalled() {
+	protected void loadItems() {
 		// The running app's own package is skipped, so the list never recommends itself. When this
 		// app is one of the twelve, the list holds eleven entries.
 		if(!context.getPackageName().equals(Constants.IMAGE_BLUR)) {

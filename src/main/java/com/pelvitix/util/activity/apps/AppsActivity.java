@@ -25,19 +25,19 @@ public class AppsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void findViews() {
 		gridView = (GridView) findViewById(AppResources.id.apps_gridview);
 	}
 
 	@Override
-	protected void setupAdapter() {
+	protected void initData() {
 		adapter = new AppsAdapter(context);
 		gridView.setAdapter(adapter);
 	}
 
 	@Override
 	protected void bindListeners() {
-		findViewById(AppResources.id.apps_top_nav).setOnClickListener(new BaseActivity.TopNavClickListener());
+		findViewById(AppResources.id.apps_top_nav).setOnClickListener(new BaseActivity.BackClickListener());
 		adapter.setListener(new AppCellListener() {
 			//单击开发者
 			@Override
@@ -72,19 +72,19 @@ public class AppsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setupExtras() {
+	protected void parseIntent() {
 	
 	}
 
 	@Override
-	protected void enableFeatures() {
-		extraFeatureEnabled = true;
-		secondaryFeatureEnabled = true;
-		featureEnabled = true;
+	protected void applyFlags() {
+		fullScreen = true;
+		hideActionBar = true;
+		adBannerVisible = true;
 	}
 
 	@Override
-	public void release() {
+	public void releaseResources() {
 		// Asks the adapter to release the cells it has recorded.
 		adapter.release();
 	}

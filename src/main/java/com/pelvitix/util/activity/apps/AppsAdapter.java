@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.pelvitix.util.activity.apps.AppCellView.AppCellListener;
-import com.pelvitix.util.lifecycle.Refreshable;
+import com.pelvitix.util.refresh.Refreshable;
 
 /**
  * Adapts the package list to AppCellView cells and remembers the latest cell for each position, so

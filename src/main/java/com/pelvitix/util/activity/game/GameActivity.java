@@ -17,7 +17,7 @@ public class GameActivity extends BaseActivity {
 	protected WebView webView;
 	
 	@Override
-	protected void bindViews() {
+	protected void findViews() {
 		webView = (WebView) findViewById(AppResources.id.game_webview);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -25,7 +25,7 @@ public class GameActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void setupExtras() {
+	protected void parseIntent() {
 		Intent intent = getIntent();
 		if(intent != null && intent.getExtras() != null) {
 			url = (String) intent.getExtras().get("url");
@@ -43,7 +43,7 @@ public class GameActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setupAdapter() {}
+	protected void initData() {}
 	
 	@Override
 	protected void bindListeners() {}
@@ -52,12 +52,12 @@ public class GameActivity extends BaseActivity {
 	protected void prepareData() {}
 
 	@Override
-	protected void enableFeatures() {
-		extraFeatureEnabled = true;
+	protected void applyFlags() {
+		fullScreen = true;
 	}
 	
 	@Override
-	public void release() {
+	public void releaseResources() {
 		// Destroys the WebView to free its resources when the screen is released.
 		webView.destroy();
 	}

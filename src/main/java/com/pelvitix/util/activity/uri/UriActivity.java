@@ -19,7 +19,7 @@ public abstract class UriActivity extends BaseActivity {
 	protected Uri uri;
 	//从Base继承的方法
 	@Override
-	protected void setupExtras() {
+	protected void parseIntent() {
 		uri = getIntent().getData();
 		// Without a URI there is nothing to act on, so the screen closes.
 		if(uri == null) {

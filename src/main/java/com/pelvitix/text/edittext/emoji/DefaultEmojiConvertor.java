@@ -1,0 +1,75 @@
+package com.pelvitix.text.edittext.emoji;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * Turns `<img src="asset path"/>` into image spans whose pictures come from the app's assets,
+ * sized to the text.
+ */
+public class DefaultEmojiConvertor {
+
+    /**
+     * Converts html to styled text. Every bitmap it decodes is added to created, so the caller
+     * can free them.
+     */
+    public Spanned convert(final Context context, String html, final int size, final List<Bitmap> created) {
+        return Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY, new Html.ImageGetter() {
+            @Override
+            public Drawable getDrawable(String source) {
+                return loadDrawable(context, source, size, created);
+            }
+        }, null);
+    }
+
+    /**
+     * One image span for the asset path, on the object replacement character.
+     */
+    public CharSequence createEntry(Context context, String path, int size, List<Bitmap> created) {
+        SpannableString span = new SpannableString("\uFFFC");
+        span.setSpan(new ImageSpan(loadDrawable(context, path, size, created), path), 0, 1,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    protected Drawable loadDrawable(Context context, String path, int size, List<Bitmap> created) {
+        Drawable drawable = null;
+        Bitmap bitmap = null;
+        try {
+            InputStream in = context.getAssets().open(path);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (Exception e) {
+        }
+        if (bitmap != null) {
+            created.add(bitmap);
+            drawable = new BitmapDrawable(context.getResources(), bitmap);
+        } else {
+            // a missing picture keeps its place, empty
+            drawable = new ColorDrawable(0);
+        }
+        drawable.setBounds(0, 0, size, size);
+        return drawable;
+    }
+
+    /** Recycles and forgets the bitmaps a view created. */
+    public static void recycle(List<Bitmap> created) {
+        for (Bitmap b : created) {
+            if (b != null && !b.isRecycled()) {
+                b.recycle();
+            }
+        }
+        created.clear();
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelvitix.util.color;
+
+/** The colour palette of the colour menus, light to dark by hue. */
+public class ColorList {
+    public static final int[] colors = {
+            0xFFFFFFFF, 0xFFEEEEEE, 0xFFBDBDBD, 0xFF9E9E9E, 0xFF616161, 0xFF212121, 0xFF000000,
+            0xFFFFCDD2, 0xFFF44336, 0xFFB71C1C, 0xFFF8BBD0, 0xFFE91E63, 0xFF880E4F,
+            0xFFE1BEE7, 0xFF9C27B0, 0xFF4A148C, 0xFFC5CAE9, 0xFF3F51B5, 0xFF1A237E,
+            0xFFBBDEFB, 0xFF2196F3, 0xFF0D47A1, 0xFFB2EBF2, 0xFF00BCD4, 0xFF006064,
+            0xFFC8E6C9, 0xFF4CAF50, 0xFF1B5E20, 0xFFF0F4C3, 0xFFCDDC39, 0xFF827717,
+            0xFFFFF9C4, 0xFFFFEB3B, 0xFFF57F17, 0xFFFFE0B2, 0xFFFF9800, 0xFFE65100,
+            0xFFD7CCC8, 0xFF795548, 0xFF3E2723
+    };
+    public static final int count = colors.length;
+}

@@ -1,0 +1,34 @@
+package com.pelvitix.util.media.image.decode;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+/**
+ * Decodes a picked image (file or content Uri) at a reduced size for the picked strip.
+ */
+public class PickBitmapFactory {
+
+    /** Decodes every sampleSize-th pixel in each direction; null when the Uri cannot be read. */
+    public static Bitmap decode(Context context, Uri uri, int sampleSize) {
+        InputStream in = null;
+        try {
+            in = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = sampleSize;
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+}
