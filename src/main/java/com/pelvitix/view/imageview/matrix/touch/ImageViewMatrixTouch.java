@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.pelvitix.view.drawable.bitmap.BlurDrawable;
+import com.pelvitix.view.fit.ImageFitMode;
 import com.pelvitix.view.imageview.matrix.ImageViewMatrixSeed;
 
 /**
@@ -48,8 +49,12 @@ public class ImageViewMatrixTouch extends ImageViewMatrixSeed {
         resetState();
     }
 
+    /** With crop-scroll on the image keeps covering the view, so it is fitted by cropping. */
     public void setCropScroll(boolean cropScroll) {
         this.cropScroll = cropScroll;
+        if (cropScroll) {
+            displayType = ImageFitMode.FIT_CENTER_CROP;
+        }
     }
 
     /** Forgets a gesture in progress. */
