@@ -20,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The effect editor as the resize editor starts it: the photo handed over in BitmapHolder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EffectEditorTest {
     private static final int MID = Color.rgb(120, 100, 80);
     private Bitmap photo;

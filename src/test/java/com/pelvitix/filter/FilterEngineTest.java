@@ -29,10 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FilterEngineTest {
     private static final int DARK = Color.rgb(25, 30, 35), MID = Color.rgb(120, 100, 80),
             BRIGHT = Color.rgb(230, 225, 220), RED = Color.rgb(200, 40, 40);
