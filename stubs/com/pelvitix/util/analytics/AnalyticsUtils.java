@@ -3,12 +3,11 @@ package com.pelvitix.util.analytics;
 
 import android.content.Context;
 
-/** Keeps the current page number in memory; sends nothing. */
+/** Sends and keeps nothing. */
 public class AnalyticsUtils {
-    private static int page;
 
     public static void setPage(int page) {
-        AnalyticsUtils.page = page;
+        // no analytics service in this build
     }
 
     public static void init(Context context, String trackingId) {

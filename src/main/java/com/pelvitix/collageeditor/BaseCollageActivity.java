@@ -200,6 +200,8 @@ public abstract class BaseCollageActivity extends BaseActivity {
         // The template set depends on the photo count, and index 0 is the first layout shown.
         gridFormatAdapter = new CollageTemplate(this, photoUris.size());
         collageLayout.setPhotos(photoUris, (com.pelvitix.collage.layout.CollageLayout) gridFormatAdapter.getItem(selectedGridIndex));
+        // The editor's start spacing and background, once the photos are in.
+        applyPadding();
 
         textEditor = new TextEditor(textRoot, textStickerView);
         StickerCanvasView stickerCanvasView = (StickerCanvasView) findViewById(R.id.collage_view_sticker);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for a Play-services internal class that can't be had here: the proxy base that
- * com.google.android.gms.a.b extends. It keeps the remote IBinder and its descriptor.
+ * com.google.android.gms.a.b extends. It keeps the remote IBinder.
  */
 package com.google.android.gms.internal;
 
@@ -9,18 +9,12 @@ import android.os.IInterface;
 
 public class abv implements IInterface {
     private final IBinder remote;
-    private final String descriptor;
 
     protected abv(IBinder remote, String descriptor) {
         this.remote = remote;
-        this.descriptor = descriptor;
     }
 
     public IBinder asBinder() {
         return remote;
-    }
-
-    protected String getDescriptor() {
-        return descriptor;
     }
 }

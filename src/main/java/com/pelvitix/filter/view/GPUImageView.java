@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.pelvitix.filter.base.ImageFilter;
+import com.pelvitix.util.bitmap.BitmapResizer;
 
 /**
  * Shows its image through its filter, stretched over the view. The filter runs on the CPU over a
@@ -73,13 +74,10 @@ public class GPUImageView extends View {
     }
 
     private static Bitmap scaleDown(Bitmap src) {
-        int w = src.getWidth();
-        int h = src.getHeight();
-        float s = (float) PREVIEW_SIZE / Math.max(w, h);
-        if (s >= 1) {
+        if (Math.max(src.getWidth(), src.getHeight()) <= PREVIEW_SIZE) {
             return src;
         }
-        return Bitmap.createScaledBitmap(src, Math.max(1, Math.round(w * s)), Math.max(1, Math.round(h * s)), true);
+        return BitmapResizer.resize(src, PREVIEW_SIZE, PREVIEW_SIZE);
     }
 
     @Override

@@ -45,10 +45,6 @@ public class StickerItem {
         this.bitmap = bitmap;
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     public int getContentWidth() {
         return bitmap != null ? bitmap.getWidth() : 0;
     }

@@ -113,10 +113,6 @@ public class StickerCanvasView extends View {
         return stickers;
     }
 
-    public StickerItem getSelected() {
-        return selected;
-    }
-
     private void select(StickerItem item) {
         for (StickerItem s : stickers) {
             s.deselect();

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -29,6 +28,7 @@ import android.widget.Toast;
 import com.belnofen.squarequick.pro.R;
 import com.pelvitix.util.app.MoreApplication;
 import com.pelvitix.util.media.storage.sdcard.SDCard;
+import com.pelvitix.util.sdk.SdkVersion;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends Activity {
 
     /** Asks for storage access (request 18) when it is not granted yet. */
     protected void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23
+        if (!SdkVersion.isBelow(23)
                 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);

@@ -26,16 +26,8 @@ public class Item {
         this.context = context;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getIconPath() {
-        return iconPath;
     }
 
     /** Asset path of the icon drawn for this item; "" draws no bitmap. */
@@ -58,10 +50,6 @@ public class Item {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    public int getLabelId() {
-        return labelId;
     }
 
     /** String resource of the label. */

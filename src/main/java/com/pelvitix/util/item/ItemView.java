@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.pelvitix.util.bitmap.BitmapRecycler;
 import com.pelvitix.util.image.asset.load.ImageLoader;
 
 /**
@@ -33,7 +34,6 @@ public class ItemView extends Item {
 
     /** Takes the paths and label of the item this view draws. */
     void bind(Item item) {
-        name = item.name;
         iconPath = item.iconPath;
         imagePath = item.imagePath;
         path = item.path;
@@ -67,9 +67,7 @@ public class ItemView extends Item {
 
     @Override
     public void release() {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
+        BitmapRecycler.recycle(bitmap);
         bitmap = null;
         loadedPath = null;
     }

@@ -59,8 +59,4 @@ public abstract class BaseAdLayout extends BaseLayout2 {
             });
         }
     }
-
-    @Override
-    public void release() {
-    }
 }

@@ -26,14 +26,6 @@ public class ValueList {
         values.add(value);
     }
 
-    public int get(int index) {
-        return values.get(index);
-    }
-
-    public int getCount() {
-        return values.size();
-    }
-
     public List<Integer> getValues() {
         return values;
     }

@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.pelvitix.util.bitmap.BitmapRecycler;
+
 /**
  * Plain image view that skips drawing a bitmap already recycled by its owner, and can drop and
  * free its bitmap with release().
@@ -47,8 +49,6 @@ public class ImageViewSeed extends ImageView {
     public void release() {
         Bitmap bitmap = getBitmap();
         setImageDrawable(null);
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
+        BitmapRecycler.recycle(bitmap);
     }
 }

@@ -3,8 +3,8 @@ package com.belnofen.squarequick.collage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,8 +20,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.belnofen.background.BackgroundMenu;
 import com.belnofen.squarequick.collage.editor.CollageMenuPanel;
 import com.belnofen.squarequick.pro.R;
 import com.belnofen.squarequick.share.ShareActivity;
@@ -29,10 +33,21 @@ import com.pelvitix.collage.cell.PhotoCell;
 import com.pelvitix.collage.grid.PhotoGridLayout;
 import com.pelvitix.collage.layout.CollageLayout;
 import com.pelvitix.collage.menu.TouchMenuView;
+import com.pelvitix.effect.menu.leak.LeakMenu;
+import com.pelvitix.menu.color.ColorMenu;
+import com.pelvitix.menu.effect.BlurMenu;
 import com.pelvitix.menu.effect.PaddingMenu;
+import com.pelvitix.menu.frame.FrameMenu;
 import com.pelvitix.menu.grid.CollageTemplate;
 import com.pelvitix.menu.grid.GridMenu;
+import com.pelvitix.menu.image.ImageMenu;
+import com.pelvitix.menu.ratio.RatioMenu;
 import com.pelvitix.menu.sticker.StickerPickActivity;
+import com.pelvitix.menu.tool.MenuType;
+import com.pelvitix.text.editor.banner.BannerEditor;
+import com.pelvitix.text.editor.banner.BannerTextDragLayout;
+import com.pelvitix.text.editor.giddy.GiddyEditorView;
+import com.pelvitix.text.editor.text.TextStickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +69,7 @@ public class CollageEditorTest {
 
     private Quick_CollageActivity activity;
 
-    /** Starts the editor as the picker does, with n PNG photos: colour i, a black band on top. */
+    /** Starts the editor as the picker does, with n PNG photos: colour i, a black band on the top left half. */
     private Quick_CollageActivity start(int n) throws Exception {
         ArrayList<String> uris = new ArrayList<>();
         File dir = new File(System.getProperty("java.io.tmpdir"), "collage-test");
@@ -62,7 +77,7 @@ public class CollageEditorTest {
         for (int i = 0; i < n; i++) {
             Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
             b.eraseColor(COLORS[i]);
-            for (int x = 0; x < 60; x++) {
+            for (int x = 0; x < 30; x++) {
                 for (int y = 0; y < 8; y++) {
                     b.setPixel(x, y, Color.BLACK);
                 }
@@ -136,6 +151,37 @@ public class CollageEditorTest {
         list.performItemClick(null, position, position);
     }
 
+    private static AdapterView<?> list(View menu, int id) {
+        return (AdapterView<?>) menu.findViewById(id);
+    }
+
+    private void panel(int position) {
+        tap(list(find(mainContent(), CollageMenuPanel.class), R.id.editor_menu_list), position);
+        settle();
+    }
+
+    /** A finger down at (x, y), moved down by dy, up (dy 0: a tap). */
+    private void touch(View v, float x, float y, float dy) {
+        long t = System.currentTimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
+    }
+
+    private static View shown(View v, Class<?> type) {
+        if (v.getVisibility() != View.VISIBLE || type.isInstance(v)) {
+            return v.getVisibility() == View.VISIBLE ? v : null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void opensEachPhotoCountInItsFirstTemplateWithTheStripAndMenu() throws Exception {
         for (int n = 2; n <= 9; n++) {
@@ -166,17 +212,18 @@ public class CollageEditorTest {
     public void paddingSlidersShrinkTheGridAndSpaceTheCells() throws Exception {
         start(2);
         Bitmap before = render(collage());
-        // top left corner is the black band of photo 0
-        assertTrue(near(Color.BLACK, before.getPixel(3, 3)));
+        int x = before.getWidth() - 12, y = before.getHeight() / 2;
+        // photo 1 starts inside the 10 px start spacing
+        assertTrue(near(COLORS[1], before.getPixel(x, y)));
+        assertFalse(near(COLORS[1], before.getPixel(x + 5, y)));
         int gridWidth = grid().getWidth();
 
-        CollageMenuPanel panel = find(mainContent(), CollageMenuPanel.class);
-        tap((AdapterView<?>) panel.findViewById(R.id.editor_menu_list), 2);
+        panel(2);
         PaddingMenu padding = find(subMenus(), PaddingMenu.class);
         assertNotNull(padding);
         ((SeekBar) padding.findViewById(R.id.padding_menu_inner_seek)).setProgress(100);
         settle();
-        assertTrue(near(Color.WHITE, render(collage()).getPixel(3, 3)));
+        assertFalse(near(COLORS[1], render(collage()).getPixel(x, y)));
 
         ((SeekBar) padding.findViewById(R.id.padding_menu_outer_seek)).setProgress(100);
         settle();
@@ -184,34 +231,121 @@ public class CollageEditorTest {
     }
 
     @Test
-    public void aTapOnAPhotoOpensTheTouchMenuAndRotateTurnsThatPhoto() throws Exception {
+    public void aTapOnAPhotoOpensTheTouchMenuWhoseEveryEntryChangesThatPhoto() throws Exception {
         start(2);
         PhotoCell cell = (PhotoCell) grid().getChildAt(0);
-        Bitmap before = render(cell);
-
-        long t = System.currentTimeMillis();
-        cell.photoView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        cell.photoView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
-        settle();
+        touch(cell.photoView, 5, 5, 0);
         TouchMenuView menu = find(subMenus(), TouchMenuView.class);
-        assertNotNull(menu);
+        AdapterView<?> entries = list(menu, R.id.touch_menu_list);
+        // inside, fill, rotate right/left, flip h/v, zoom in/out, align top/bottom/left/right/centre, move x4
+        assertEquals(17, entries.getAdapter().getCount());
+        Bitmap other = render(grid().getChildAt(1));
+        for (int i = 0; i < 17; i++) {
+            // fill, then zoom in: the photo overflows the cell on every side
+            tap(entries, 1);
+            tap(entries, 6);
+            Bitmap before = render(cell);
+            tap(entries, i);
+            assertFalse("entry " + i, render(cell).sameAs(before));
+        }
+        assertTrue(render(grid().getChildAt(1)).sameAs(other));
+        menu.findViewById(R.id.touch_menu_back).performClick();
+        assertEquals(0, subMenus().getChildCount());
+    }
 
-        // the third entry is "rotate right"
-        tap((AdapterView<?>) menu.findViewById(R.id.touch_menu_list), 2);
+    @Test
+    public void backgroundPicksChangeWhatShowsAroundThePhotos() throws Exception {
+        start(2);
+        panel(1);
+        AdapterView<?> fills = list(find(subMenus(), BackgroundMenu.class), R.id.background_menu_list);
+        ArrayList<Bitmap> shots = new ArrayList<>();
+        // black, white, self blur, self mosaic, double blur, the first image
+        for (int i = 0; i < 6; i++) {
+            tap(fills, i);
+            settle();
+            Bitmap shot = render(collage());
+            for (Bitmap other : shots) {
+                assertFalse("pick " + i, shot.sameAs(other));
+            }
+            shots.add(shot);
+        }
+        assertTrue(near(Color.BLACK, shots.get(0).getPixel(2, 2)));
+        assertTrue(near(Color.WHITE, shots.get(1).getPixel(2, 2)));
+        assertTrue(near(COLORS[0], shots.get(2).getPixel(2, shots.get(2).getHeight() / 2)));
+    }
+
+    @Test
+    public void snapBannerIsAddedMovedReopenedAndDeletedByEmptyText() throws Exception {
+        start(2);
+        ViewGroup textRoot = (ViewGroup) activity.findViewById(R.id.text_root);
+        panel(4);
+        ((EditText) find(textRoot, BannerEditor.class).findViewById(R.id.snap_editor_edittext)).setText("Hi");
+        find(textRoot, BannerEditor.class).findViewById(R.id.snap_editor_tool_finish).performClick();
         settle();
-        Bitmap after = render(cell);
-        assertFalse(after.sameAs(before));
-        // the black band no longer runs across the top of the cell
-        assertTrue(near(Color.BLACK, before.getPixel(before.getWidth() / 2, 2)));
-        assertFalse(near(Color.BLACK, after.getPixel(after.getWidth() / 2, 2)));
+        assertNull(find(textRoot, BannerEditor.class));
+        BannerTextDragLayout snaps = ((com.pelvitix.collageeditor.CollageLayout) collage()).getSnapContent();
+        assertEquals(1, snaps.getSnapCount());
+        TextView banner = (TextView) snaps.getChildAt(0);
+        assertEquals("Hi", banner.getText().toString());
+
+        int top = banner.getTop();
+        touch(snaps, 20, top + 10, 30);
+        assertEquals(top + 30, banner.getTop(), 2);
+
+        touch(snaps, 20, banner.getTop() + 10, 0);
+        BannerEditor editor = find(textRoot, BannerEditor.class);
+        assertEquals("Hi", editor.getText().toString());
+        editor.getText().clear();
+        editor.findViewById(R.id.snap_editor_tool_finish).performClick();
+        settle();
+        assertEquals(0, snaps.getSnapCount());
+    }
+
+    @Test
+    public void eachBaseToolOpensItsMenuAndAPickThereChangesTheCollage() throws Exception {
+        start(2);
+        Quick_CollageActivity.MenuListener handler = activity.new MenuListener();
+        // SCROLL keeps a dragged photo over its cell; FREE lets it leave
+        PhotoCell cell = (PhotoCell) grid().getChildAt(0);
+        for (MenuType mode : new MenuType[] {MenuType.SCROLL, MenuType.FREE}) {
+            handler.onMenuSelected(mode);
+            touch(cell.photoView, 5, 5, 2 * cell.getHeight());
+            Bitmap shot = render(cell);
+            assertEquals(mode.toString(), mode == MenuType.SCROLL, near(COLORS[0], shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2)));
+        }
+        // each tool, what it shows, the control a pick goes through
+        Object[][] tools = {{MenuType.RATIO, RatioMenu.class, R.id.ratio_menu_list}, {MenuType.COLOR, ColorMenu.class, R.id.color_menu_gallery},
+                {MenuType.BLUR, BlurMenu.class, R.id.blur_menu_seek}, {MenuType.FRAME, FrameMenu.class, R.id.frame_menu_list},
+                {MenuType.LAYER_IMAGE, ImageMenu.class, 0}, {MenuType.LEAK, LeakMenu.class, 0},
+                {MenuType.TAG, GiddyEditorView.class, 0}, {MenuType.TEXT, TextStickerView.class, 0}};
+        for (Object[] tool : tools) {
+            handler.onMenuSelected((MenuType) tool[0]);
+            settle();
+            assertNotNull(tool[0].toString(), shown(activity.getWindow().getDecorView(), (Class<?>) tool[1]));
+            Bitmap before = render(collage());
+            View control = activity.findViewById((Integer) tool[2]);
+            if (control instanceof Gallery) {
+                ((Gallery) control).setSelection(2);
+            } else if (control instanceof SeekBar) {
+                ((SeekBar) control).setProgress(80);
+                shadowOf((SeekBar) control).getOnSeekBarChangeListener().onStopTrackingTouch((SeekBar) control);
+            } else if (control != null) {
+                tap((AdapterView<?>) control, 2);
+            }
+            settle();
+            assertTrue(tool[0].toString(), control == null || !render(collage()).sameAs(before));
+        }
+        // MOSAIC opens nothing: the background turns to the mosaic at once
+        Bitmap before = render(collage());
+        handler.onMenuSelected(MenuType.MOSAIC);
+        assertFalse(render(collage()).sameAs(before));
     }
 
     @Test
     public void nextSavesTheCollageWithItsStickerAsAJpegAndOpensShare() throws Exception {
         start(2);
         // STICKER opens the picker; its answer is an asset path
-        CollageMenuPanel panel = find(mainContent(), CollageMenuPanel.class);
-        tap((AdapterView<?>) panel.findViewById(R.id.editor_menu_list), 3);
+        panel(3);
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(StickerPickActivity.class.getName(), pick.getComponent().getClassName());
         String sticker = "sticker/cat1/3.png";
@@ -219,7 +353,8 @@ public class CollageEditorTest {
         settle();
         Bitmap art = BitmapFactory.decodeStream(activity.getAssets().open(sticker));
         int stickerColor = art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
-        assumeFalse(near(COLORS[0], stickerColor) || near(COLORS[1], stickerColor) || near(Color.WHITE, stickerColor));
+        // the sticker's colour must differ from what it covers, or the saved picture could not show it
+        assertFalse(near(COLORS[0], stickerColor) || near(COLORS[1], stickerColor) || near(Color.WHITE, stickerColor));
 
         activity.findViewById(R.id.collage_next).performClick();
         Intent share = null;
@@ -241,7 +376,12 @@ public class CollageEditorTest {
         Bitmap saved = BitmapFactory.decodeByteArray(Files.readAllBytes(file.toPath()), 0, (int) file.length());
         int maxSize = ((com.pelvitix.util.app.MoreApplication) activity.getApplication()).getMaxImageSize();
         assertEquals(maxSize, Math.max(saved.getWidth(), saved.getHeight()));
-        assertLaidOut(saved, (CollageLayout) new CollageTemplate(activity, 2).getItem(0), 2);
+        // the collage as shown (the sticker lands at random, maybe over a cell's centre)
+        Bitmap screen = render(collage());
+        for (float f = 0.1f; f < 1; f += 0.2f) {
+            assertTrue(near(screen.getPixel((int) (f * screen.getWidth()), screen.getHeight() / 2),
+                    saved.getPixel((int) (f * saved.getWidth()), saved.getHeight() / 2)));
+        }
         int stickerPixels = 0;
         for (int x = 0; x < saved.getWidth(); x += 2) {
             for (int y = 0; y < saved.getHeight(); y += 2) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelvitix.menu.tool.MenuType.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,12 +15,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
+import android.view.*;
+import android.widget.*;
 
 import com.belnofen.effect.EffectActivity;
 import com.belnofen.squarequick.pro.R;
 import com.belnofen.squarequick.share.ShareActivity;
+import com.pelvitix.menu.sticker.StickerPickActivity;
 import com.pelvitix.menu.tool.MenuType;
 import com.pelvitix.resizeeditor.ResizeLayout;
 import com.pelvitix.util.bitmap.BitmapHolder;
@@ -40,7 +42,7 @@ import java.io.InputStream;
 public class ResizeEditorTest {
 
     // Quick's menu positions: SQUARE, BACKGROUND, BORDER, OVERLAP, ...
-    private static final int SQUARE = 0, BORDER = 2, OVERLAP = 3;
+    private static final int SQUARE = 0, BORDER = 2, OVERLAP = 3, STICKER = 4, TEXT = 5, SNAP = 6, CROP = 8;
 
     /** A 300x100 photo in three vertical stripes: red, green, blue. */
     private static Uri writePhoto() throws Exception {
@@ -177,12 +179,9 @@ public class ResizeEditorTest {
         assertTrue(Color.green(blur) > Color.red(blur) && Color.green(blur) > Color.blue(blur));
     }
 
-    @Test
-    public void nextSavesJpegAndOpensShare() throws Exception {
-        Activity a = open(new Intent().setData(writePhoto()));
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            // the storage permission request
-        }
+    /** Taps Next; the JPEG it saves, after checking it opens ShareActivity with it. */
+    private static Bitmap next(Activity a) throws Exception {
+        shadowOf(a).clearNextStartedActivities(); // the storage permission request
         a.findViewById(R.id.resize_top_next).performClick();
         // The JPEG is written on a thread; the Uri comes back on the main looper.
         Intent share = null;
@@ -193,22 +192,171 @@ public class ResizeEditorTest {
         }
         assertNotNull(share);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        byte[] head = new byte[3];
-        Bitmap saved;
         try (InputStream in = a.getContentResolver().openInputStream(share.getData())) {
-            assertEquals(3, in.read(head));
+            byte[] jpeg = in.readAllBytes();
+            assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
+            return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         }
-        assertEquals((byte) 0xFF, head[0]);
-        assertEquals((byte) 0xD8, head[1]);
-        try (InputStream in = a.getContentResolver().openInputStream(share.getData())) {
-            saved = BitmapFactory.decodeStream(in);
+    }
+
+    private static int count(Bitmap b, int color) {
+        int n = 0;
+        for (int i = 0; i < b.getWidth() * b.getHeight(); i += 3) {
+            n += near(color, b.getPixel(i % b.getWidth(), i / b.getWidth())) ? 1 : 0;
         }
+        return n;
+    }
+
+    @Test
+    public void nextSavesJpegAndOpensShare() throws Exception {
+        Activity a = open(new Intent().setData(writePhoto()));
+        Bitmap saved = next(a);
         // Square at the app's max image size, with the photo in it.
         int max = ((com.pelvitix.util.app.MoreApplication) a.getApplication()).getMaxImageSize();
         assertEquals(max, saved.getWidth());
         assertEquals(max, saved.getHeight());
         assertTrue(near(Color.RED, at(saved, 0.1f, 0.5f)));
         assertTrue(near(Color.GREEN, at(saved, 0.5f, 0.5f)));
+    }
+
+    @Test
+    public void stickerPickPutsStickerOnPhotoAndInJpeg() throws Exception {
+        Activity a = open(new Intent().setData(writePhoto()));
+        shadowOf(a).clearNextStartedActivities();
+        tap(a, R.id.editor_menu_list, STICKER);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(StickerPickActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(4, pick.requestCode);
+        int sticker = 0xFFE53939; // its colour
+        assertEquals(0, count(render(a), sticker));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("sticker", "sticker/animal/1.png"));
+        assertTrue(count(render(a), sticker) > 100);
+        assertTrue(count(next(a), sticker) > 100);
+    }
+
+    @Test
+    public void textEditorPutsTypedTextOnPhoto() throws Exception {
+        Activity a = open(new Intent().setData(writePhoto()));
+        Bitmap before = render(a);
+        tap(a, R.id.editor_menu_list, TEXT);
+        ViewGroup panel = (ViewGroup) ((ViewGroup) a.findViewById(R.id.text_root)).getChildAt(0);
+        assertTrue(panel.isShown());
+        ((EditText) panel.getChildAt(0)).setText("Hello");
+        panel.getChildAt(1).performClick();
+        assertFalse(panel.isShown());
+        assertFalse(render(a).sameAs(before));
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        idle();
+    }
+
+    /** Sets the open banner editor's text, maybe picks a colour, taps Done. */
+    private static void bannerDone(Activity a, String text, boolean pickColor) {
+        ViewGroup root = (ViewGroup) a.findViewById(R.id.text_root);
+        View editor = root.getChildAt(root.getChildCount() - 1);
+        ((TextView) editor.findViewById(R.id.snap_editor_edittext)).setText(text);
+        if (pickColor) {
+            editor.findViewById(R.id.snap_editor_tool_color).performClick();
+            ((AdapterView<?>) editor.findViewById(R.id.snap_editor_setting_grid)).performItemClick(null, 1, 1);
+        }
+        editor.findViewById(R.id.snap_editor_tool_finish).performClick();
+        assertEquals(-1, root.indexOfChild(editor));
+    }
+
+    @Test
+    public void snapBannerAddedInColourDraggedTapEditedEmptyDeleted() throws Exception {
+        Activity a = open(new Intent().setData(writePhoto()));
+        tap(a, R.id.editor_menu_list, SNAP);
+        bannerDone(a, "Hi", true);
+        ViewGroup snap = (ViewGroup) a.findViewById(R.id.resizeeditor_snapchatstyle);
+        assertEquals(1, snap.getChildCount());
+        TextView banner = (TextView) snap.getChildAt(0);
+        assertEquals("Hi", banner.getText().toString());
+        // the picked colour, not the editor's default 0xBB000000
+        assertTrue(((android.graphics.drawable.ColorDrawable) banner.getBackground()).getColor() != 0xBB000000);
+        render(a);
+
+        // A vertical drag in finger-sized steps moves it.
+        int top = banner.getTop();
+        float x = banner.getWidth() / 4f, y = top + banner.getHeight() / 2f;
+        for (int i = 0; i < 6; i++, y += 10) {
+            touch(canvas(a), i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(canvas(a), MotionEvent.ACTION_UP, x, y);
+        render(a);
+        assertTrue(banner.getTop() >= top + 40);
+
+        // A tap opens it for editing; Done with empty text deletes it.
+        y = banner.getTop() + banner.getHeight() / 2f;
+        touch(canvas(a), MotionEvent.ACTION_DOWN, x, y);
+        touch(canvas(a), MotionEvent.ACTION_UP, x, y);
+        bannerDone(a, "", false);
+        assertEquals(0, snap.getChildCount());
+    }
+
+    @Test
+    public void cropRatioPickAndConfirmCropsPhoto() throws Exception {
+        Activity a = open(new Intent().setData(writePhoto()));
+        tap(a, R.id.editor_menu_list, CROP);
+        ViewGroup full = (ViewGroup) a.findViewById(R.id.fullscreen_content);
+        assertEquals(1, full.getChildCount());
+        AdapterView<?> ratios = (AdapterView<?>) full.findViewById(R.id.ratio_menu_list);
+        assertEquals(12, ratios.getAdapter().getCount());
+        render(a);
+        ratios.performItemClick(null, 2, 2); // 1:1
+        idle();
+        full.findViewById(R.id.crop_top_next).performClick();
+        assertEquals(0, full.getChildCount());
+        // The square crop of the middle fills the square canvas.
+        Bitmap shown = render(a);
+        assertTrue(near(Color.GREEN, at(shown, 0.1f, 0.5f)));
+        assertTrue(near(Color.GREEN, at(shown, 0.5f, 0.05f)));
+    }
+
+    @Test
+    public void baseToolsOpenFromMenuHandlerAndPicksChangePicture() throws Exception {
+        Quick_ResizeActivity a = open(new Intent().setData(writePhoto()));
+        shadowOf(a).clearNextStartedActivities();
+        Quick_ResizeActivity.MenuItemClickListener menu = a.new MenuItemClickListener();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        // What each tool shows: a sub menu or layer view, a started screen (0), a new picture (-1).
+        int sub = R.id.resize_menu_sub_content;
+        Object[][] tools = {{SHADOW, sub}, {FADE, sub}, {TAG, R.id.text_root}, {LEAK, sub}, {MOSAIC, -1},
+                {BLUR, sub}, {LAYER_IMAGE, sub}, {COLOR, sub}, {RATIO, sub}, {PADDING, sub}, {FRAME, sub},
+                {MIRROR, R.id.fullscreen_content}, {TRANSFORM, sub}, {COLOR_STRAW, R.id.resizeeditor_view_strawpoint},
+                {ADDPHOTO, 0}, {PATTERN, sub}, {ADJUST, 0}};
+        for (Object[] t : tools) {
+            Bitmap before = render(a);
+            menu.onMenuItemSelected((MenuType) t[0]);
+            int id = (Integer) t[1];
+            View v = a.findViewById(id);
+            assertTrue(t[0] + "", id == 0 ? shadowOf(a).getNextStartedActivity() != null
+                    : id == -1 ? !render(a).sameAs(before)
+                    : v.isShown() && (!(v instanceof ViewGroup) || ((ViewGroup) v).getChildCount() > 0));
+            a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        }
+        // A pick in the menu's own control changes the picture.
+        Object[][] picks = {{BLUR, R.id.blur_menu_seek}, {SHADOW, R.id.shadow_menu_seek},
+                {FRAME, R.id.frame_menu_list}, {COLOR, R.id.color_menu_gallery}, {PATTERN, R.id.pattern_menu_list}};
+        for (Object[] p : picks) {
+            menu.onMenuItemSelected((MenuType) p[0]);
+            Bitmap before = render(a);
+            View v = a.findViewById((Integer) p[1]);
+            if (v instanceof SeekBar) {
+                ((SeekBar) v).setProgress(100);
+                shadowOf((SeekBar) v).getOnSeekBarChangeListener().onStopTrackingTouch((SeekBar) v);
+            } else if (v instanceof Gallery) { // picks on selection
+                ((Gallery) v).getOnItemSelectedListener().onItemSelected((Gallery) v, null, 1, 1);
+            } else {
+                ((AdapterView<?>) v).performItemClick(null, 1, 1);
+            }
+            assertFalse(p[0] + " pick", render(a).sameAs(before));
+            a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        }
     }
 
     @Test

@@ -49,10 +49,6 @@ public class TextEditor {
         return stickerHandler;
     }
 
-    public boolean isEditing() {
-        return editing;
-    }
-
     public void open() {
         if (panel == null) {
             buildPanel();

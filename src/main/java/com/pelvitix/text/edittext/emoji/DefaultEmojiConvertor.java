@@ -2,7 +2,6 @@ package com.pelvitix.text.edittext.emoji;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -11,7 +10,9 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
-import java.io.InputStream;
+import com.pelvitix.util.bitmap.BitmapRecycler;
+import com.pelvitix.util.image.asset.load.ImageLoader;
+
 import java.util.List;
 
 /**
@@ -44,14 +45,8 @@ public class DefaultEmojiConvertor {
     }
 
     protected Drawable loadDrawable(Context context, String path, int size, List<Bitmap> created) {
-        Drawable drawable = null;
-        Bitmap bitmap = null;
-        try {
-            InputStream in = context.getAssets().open(path);
-            bitmap = BitmapFactory.decodeStream(in);
-            in.close();
-        } catch (Exception e) {
-        }
+        Drawable drawable;
+        Bitmap bitmap = ImageLoader.load(context, path);
         if (bitmap != null) {
             created.add(bitmap);
             drawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -66,9 +61,7 @@ public class DefaultEmojiConvertor {
     /** Recycles and forgets the bitmaps a view created. */
     public static void recycle(List<Bitmap> created) {
         for (Bitmap b : created) {
-            if (b != null && !b.isRecycled()) {
-                b.recycle();
-            }
+            BitmapRecycler.recycle(b);
         }
         created.clear();
     }

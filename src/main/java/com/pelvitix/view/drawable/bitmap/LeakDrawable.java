@@ -23,10 +23,6 @@ public class LeakDrawable extends Drawable {
         this.bitmap = bitmap;
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     protected boolean hasBitmap() {
         return bitmap != null && !bitmap.isRecycled();
     }

@@ -199,6 +199,13 @@ public class ImageViewMatrixSeed extends ImageView {
         updateMatrix();
     }
 
+    /** The distance between the first two fingers. */
+    protected static float span(MotionEvent event) {
+        float dx = event.getX(0) - event.getX(1);
+        float dy = event.getY(0) - event.getY(1);
+        return (float) Math.sqrt(dx * dx + dy * dy);
+    }
+
     /** Scales by a factor about a point of the view. */
     protected void scaleBy(float scale, float x, float y) {
         userMatrix.postScale(scale, scale, x - contentWidth() / 2f, y - contentHeight() / 2f);

@@ -24,8 +24,6 @@ public class CropImageView extends View {
     private static final float RATIO_ORIGINAL = -1;
 
     private Bitmap bitmap;
-    private int outputX;
-    private int outputY;
     private float ratio = RATIO_FREE;
     private final RectF crop = new RectF();
 
@@ -58,13 +56,11 @@ public class CropImageView extends View {
     }
 
     /**
-     * Sets the bitmap with a free frame over all of it. A positive outputX and outputY scale the
-     * cropped bitmap to that size; 0 keeps the cropped pixels as they are.
+     * Sets the bitmap with a free frame over all of it. outputX and outputY are unused: the
+     * callers pass 0, 0, and the crop keeps its pixels as they are.
      */
     public void initImage(Bitmap bitmap, int outputX, int outputY) {
         this.bitmap = bitmap;
-        this.outputX = outputX;
-        this.outputY = outputY;
         ratio = RATIO_FREE;
         resetFrame();
     }
@@ -113,11 +109,7 @@ public class CropImageView extends View {
         if (r.width() <= 0 || r.height() <= 0) {
             return null;
         }
-        Bitmap out = Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
-        if (outputX > 0 && outputY > 0) {
-            out = Bitmap.createScaledBitmap(out, outputX, outputY, true);
-        }
-        return out;
+        return Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
     }
 
     private void updatePlacement() {

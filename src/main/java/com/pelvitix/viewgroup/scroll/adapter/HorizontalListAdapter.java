@@ -38,10 +38,6 @@ public class HorizontalListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public int getSelection() {
-        return selection;
-    }
-
     /** Width of each cell; the height follows the parent. */
     public void setItemWidth(int width) {
         itemWidth = width;

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Build;
 
 import com.pelvitix.util.bitmap.BitmapOrientation;
 import com.pelvitix.util.bitmap.BitmapResizer;
+import com.pelvitix.util.sdk.SdkVersion;
 
 import java.io.InputStream;
 
@@ -74,7 +74,7 @@ public class BitmapLoader {
     /** Clockwise degrees from the EXIF orientation; 0 when there is none. */
     private static int readRotation(ContentResolver resolver, Uri uri) {
         try {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (SdkVersion.isBelow(24)) {
                 // the stream form came with API 24; before it only files can be read
                 return "file".equals(uri.getScheme()) ? toDegrees(new ExifInterface(uri.getPath())) : 0;
             }

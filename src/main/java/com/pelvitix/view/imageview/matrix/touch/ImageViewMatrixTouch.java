@@ -151,12 +151,6 @@ public class ImageViewMatrixTouch extends ImageViewMatrixSeed {
         return 0;
     }
 
-    private static float span(MotionEvent event) {
-        float dx = event.getX(0) - event.getX(1);
-        float dy = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(dx * dx + dy * dy);
-    }
-
     private static float midX(MotionEvent event) {
         return (event.getX(0) + event.getX(1)) / 2f;
     }

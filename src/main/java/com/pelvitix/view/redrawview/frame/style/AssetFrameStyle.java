@@ -17,7 +17,6 @@ public class AssetFrameStyle extends FrameStyle {
 
     private Context context;
     private Bitmap bitmap;
-    private String loadedPath;
 
     public AssetFrameStyle(Context context) {
         this.context = context;
@@ -28,9 +27,8 @@ public class AssetFrameStyle extends FrameStyle {
         if (path == null) {
             return;
         }
-        if (bitmap == null || bitmap.isRecycled() || !path.equals(loadedPath)) {
+        if (bitmap == null || bitmap.isRecycled()) {
             bitmap = ImageLoader.load(context, path);
-            loadedPath = path;
         }
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, null, rect, paint);
