@@ -221,6 +221,8 @@ public class CollageEditorTest {
         panel(2);
         PaddingMenu padding = find(subMenus(), PaddingMenu.class);
         assertNotNull(padding);
+        // it fits below the menu panel, not under it
+        assertTrue(subMenus().getTop() >= find(mainContent(), CollageMenuPanel.class).getBottom());
         ((SeekBar) padding.findViewById(R.id.padding_menu_inner_seek)).setProgress(100);
         settle();
         assertFalse(near(COLORS[1], render(collage()).getPixel(x, y)));

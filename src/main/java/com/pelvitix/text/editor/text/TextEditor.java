@@ -117,7 +117,7 @@ public class TextEditor {
     private void buildPanel() {
         panel = new LinearLayout(context);
         panel.setOrientation(LinearLayout.HORIZONTAL);
-        panel.setBackgroundColor(0xCC202020);
+        panel.setBackgroundColor(0xFF202020);
         panel.setGravity(Gravity.CENTER_VERTICAL);
 
         input = new EditText(context);
