@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The share screen as the editors open it, with the saved image's Uri as data. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-    private final Uri image = Uri.parse("file:///sdcard/Pictures/SquareQuick/IMG_1.jpg");
+    private final Uri image = Uri.parse("file:///sdcard/Pictures/Photo Editor/IMG_1.jpg");
 
     private Intent tap(ShareActivity a, String key) {
         GridView grid = a.findViewById(R.id.share_grid);
@@ -76,7 +76,7 @@ public class ShareTest {
         assertTrue(game.getStringExtra("url").startsWith("http"));
 
         tap(a, "Save");
-        assertEquals("Save Path:/sdcard/Pictures/SquareQuick/IMG_1.jpg", ShadowToast.getTextOfLatestToast());
+        assertEquals("Save Path:/sdcard/Pictures/Photo Editor/IMG_1.jpg", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
