@@ -57,9 +57,11 @@ public abstract class CollageLayout extends FrameLayout implements
 	}
 
 	public void applyGrid(com.pelvitix.collage.layout.CollageLayout grid) {
+		com.pelvitix.collage.layout.CollageLayout previous = this.grid;
 		setGrid(grid);
-		// populateCells runs even when setGrid ignored a null or unchanged grid.
-		populateCells();
+		if (this.grid != previous) {
+			populateCells();
+		}
 	}
 
 	// Picks the decode size from the photo count and the memory flags.

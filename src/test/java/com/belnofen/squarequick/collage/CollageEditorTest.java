@@ -204,6 +204,10 @@ public class CollageEditorTest {
         AdapterView<?> templates = (AdapterView<?>) find(mainContent(), GridMenu.class).findViewById(R.id.grid_menu_list);
         tap(templates, 2);
         settle();
+        // a second tap on the shown template keeps one set of cells
+        tap(templates, 2);
+        settle();
+        assertEquals(3, grid().getChildCount());
         CollageTemplate set = new CollageTemplate(activity, 3);
         assertLaidOut(render(collage()), (CollageLayout) set.getItem(2), 3);
     }

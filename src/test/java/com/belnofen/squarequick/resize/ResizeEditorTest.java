@@ -97,6 +97,18 @@ public class ResizeEditorTest {
         idle();
     }
 
+    /** A finger's tap on the main menu's item, 100 ms after the last: quick taps, not one double tap. */
+    private static void fingerTap(Activity a, int position) {
+        ViewGroup list = (ViewGroup) a.findViewById(R.id.resize_menu_content).findViewById(R.id.editor_menu_list);
+        View item = list.getChildAt(position);
+        float x = item.getLeft() - list.getScrollX() + item.getWidth() / 2f, y = item.getHeight() / 2f;
+        android.os.SystemClock.sleep(100);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     private static boolean near(int expected, int actual) {
         return Math.abs(Color.red(expected) - Color.red(actual)) < 40
                 && Math.abs(Color.green(expected) - Color.green(actual)) < 40
@@ -133,13 +145,13 @@ public class ResizeEditorTest {
     @Test
     public void squareCyclesInsideCropOriginal() throws Exception {
         Activity a = open(new Intent().setData(writePhoto()));
-        tap(a, R.id.editor_menu_list, SQUARE);
+        fingerTap(a, SQUARE);
         Bitmap crop = render(a);
         assertEquals(crop.getWidth(), crop.getHeight());
         // Cropped to the square, the green middle fills it.
         assertTrue(near(Color.GREEN, at(crop, 0.1f, 0.5f)));
 
-        tap(a, R.id.editor_menu_list, SQUARE);
+        fingerTap(a, SQUARE);
         Bitmap original = render(a);
         assertEquals(3f, original.getWidth() / (float) original.getHeight(), 0.05f);
         assertTrue(near(Color.RED, at(original, 0.1f, 0.5f)));

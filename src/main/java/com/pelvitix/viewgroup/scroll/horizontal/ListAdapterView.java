@@ -80,6 +80,7 @@ public class ListAdapterView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override
