@@ -942,8 +942,8 @@ public abstract class BaseCollageActivity extends BaseActivity {
                 // Scales the on-screen layout size to the output size, so the view draws itself
                 // into the bitmap unchanged.
                 canvas.scale(canvas.getWidth() / (float) collageLayout.getWidth(), canvas.getHeight() / (float) collageLayout.getHeight());
-                // Sticker selections are cleared before drawing, so the saved image holds the
-                // stickers without their selection frames.
+                // Stickers are cleared before drawing, so the saved image is the layout without
+                // its sticker overlay.
                 collageLayout.clearStickers();
                 collageLayout.draw(canvas);
                 canvas.restore();

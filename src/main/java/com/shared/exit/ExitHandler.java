@@ -9,9 +9,6 @@ public class ExitHandler {
 
     /** Empties the app's cache folder, which holds only files for the running session. */
     public static void onAppExit(Context context) {
-        if (context == null) {
-            return;
-        }
         delete(context.getCacheDir(), false);
     }
 

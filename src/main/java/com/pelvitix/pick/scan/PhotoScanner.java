@@ -6,8 +6,6 @@ import android.provider.MediaStore;
 
 import com.pelvitix.image.source.ImageSource;
 
-import java.io.File;
-
 /**
  * Reads the device's photos from MediaStore, newest first, and groups them by folder.
  */
@@ -15,7 +13,7 @@ public class PhotoScanner {
 
     /**
      * root "." takes every photo; any other value keeps only the photos whose path starts with
-     * it. Returns null when the provider cannot be read (no provider, no permission).
+     * it. Returns null when there is no provider.
      */
     public static PhotoScanResult scan(Context context, String root) {
         String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
@@ -38,21 +36,9 @@ public class PhotoScanner {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
                 String path = cursor.getString(1);
-                String bucketId = cursor.getString(2);
-                String bucketName = cursor.getString(3);
-                File parent = path != null ? new File(path).getParentFile() : null;
-                // Without bucket columns the photo's directory stands for its folder.
-                if (bucketId == null) {
-                    bucketId = parent != null ? parent.getPath() : "";
-                }
-                if (bucketName == null) {
-                    bucketName = parent != null ? parent.getName() : "";
-                }
-                result.add(bucketId, new ImageSource(id, path, bucketName));
+                result.add(cursor.getString(2), new ImageSource(id, path, cursor.getString(3)));
             }
             return result;
-        } catch (Exception e) {
-            return null;
         } finally {
             if (cursor != null) {
                 cursor.close();

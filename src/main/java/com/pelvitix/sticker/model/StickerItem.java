@@ -61,10 +61,6 @@ public class StickerItem {
         selected = false;
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     /**
      * Draws the bitmap content and, while selected, the frame and handles.
      */

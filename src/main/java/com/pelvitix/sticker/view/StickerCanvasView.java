@@ -109,10 +109,6 @@ public class StickerCanvasView extends View {
         initState();
     }
 
-    public List<StickerItem> getStickers() {
-        return stickers;
-    }
-
     private void select(StickerItem item) {
         for (StickerItem s : stickers) {
             s.deselect();
@@ -144,9 +140,7 @@ public class StickerCanvasView extends View {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (callback != null) {
-                    callback.onCanvasTouched();
-                }
+                callback.onCanvasTouched();
                 mode = NONE;
                 if (selected != null && selected.isOnDeleteHandle(x, y)) {
                     mode = DELETE;
@@ -160,15 +154,11 @@ public class StickerCanvasView extends View {
                         stickers.add(hit);
                         select(hit);
                         mode = DRAG;
-                        if (callback != null) {
-                            callback.onStickerSelected(hit);
-                        }
+                        callback.onStickerSelected(hit);
                     } else {
                         cancelSelection();
-                        if (callback != null) {
-                            callback.onNothingSelected();
-                            callback.onCanvasReleased();
-                        }
+                        callback.onNothingSelected();
+                        callback.onCanvasReleased();
                         return false;
                     }
                 }
@@ -204,15 +194,11 @@ public class StickerCanvasView extends View {
                     removeSticker(selected);
                 }
                 mode = NONE;
-                if (callback != null) {
-                    callback.onCanvasReleased();
-                }
+                callback.onCanvasReleased();
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 mode = NONE;
-                if (callback != null) {
-                    callback.onCanvasReleased();
-                }
+                callback.onCanvasReleased();
                 return true;
             default:
                 return true;
@@ -221,8 +207,6 @@ public class StickerCanvasView extends View {
 
     private void changed() {
         invalidate();
-        if (callback != null) {
-            callback.onStickerChanged(selected);
-        }
+        callback.onStickerChanged(selected);
     }
 }

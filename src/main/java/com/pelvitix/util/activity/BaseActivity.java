@@ -86,9 +86,7 @@ public abstract class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         context = this;
         activity = this;
-        if (getApplication() instanceof MoreApplication) {
-            adConfig = (MoreApplication) getApplication();
-        }
+        adConfig = (MoreApplication) getApplication();
         toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = (int) (dm.widthPixels / dm.density);
@@ -199,32 +197,13 @@ public abstract class BaseActivity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Uri uri = null;
-                File file = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
-                OutputStream out = null;
-                try {
-                    folder.mkdirs();
-                    out = new FileOutputStream(file);
-                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
-                        uri = Uri.fromFile(file);
+                File file = savePicture(getApplicationContext(), folder, new PictureWriter() {
+                    @Override
+                    public boolean write(OutputStream out) {
+                        return bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
                     }
-                } catch (Exception e) {
-                    uri = null;
-                } finally {
-                    if (out != null) {
-                        try {
-                            out.close();
-                        } catch (Exception e) {
-                            uri = null;
-                        }
-                    }
-                }
-                if (uri != null) {
-                    // lets the gallery apps see the new picture
-                    MediaScannerConnection.scanFile(getApplicationContext(),
-                            new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
-                }
-                final Uri result = uri;
+                });
+                final Uri result = file == null ? null : Uri.fromFile(file);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -240,6 +219,32 @@ public abstract class BaseActivity extends Activity {
                 });
             }
         }).start();
+    }
+
+    /** Writes a picture's bytes into an OutputStream; false when it could not. */
+    public interface PictureWriter {
+        boolean write(OutputStream out) throws Exception;
+    }
+
+    /**
+     * Writes a new JPEG file into folder through writer and lets the gallery apps see it. The
+     * file, or null when the write failed.
+     */
+    public static File savePicture(Context context, File folder, PictureWriter writer) {
+        File file = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
+        folder.mkdirs();
+        boolean written;
+        try (OutputStream out = new FileOutputStream(file)) {
+            written = writer.write(out);
+        } catch (Exception e) {
+            written = false;
+        }
+        if (!written) {
+            file.delete();
+            return null;
+        }
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
+        return file;
     }
 
     @Override

@@ -27,6 +27,13 @@ public class ItemView extends Item {
 
     private String loadedPath;
 
+    /** Told when the picture changes outside a draw; null when nothing listens. */
+    protected UpdateListener updateListener;
+
+    public interface UpdateListener {
+        void onUpdate();
+    }
+
     public ItemView(Context context) {
         super(context);
         itemView = this;

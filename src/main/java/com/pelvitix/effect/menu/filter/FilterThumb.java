@@ -43,16 +43,20 @@ public class FilterThumb extends ItemView {
 
 	@Override
 	public void load() {
-		// Every draw loads, so the filter runs once per thumbnail. FilterApplier calls back
-		// before it returns, so the thumbnail shows in the same draw.
+		// Every draw loads, and the update redraws: the filter runs once per thumbnail.
 		if (BitmapUtils.isValid(thumbnail)) {
 			return;
 		}
+		// thumbnail is set only inside the callback; until it fires, only the base content is
+		// drawn.
 		FilterApplier.apply(context, bitmap, filterType, new FilterCallback() {
 
 			@Override
 			public void onFiltered(Bitmap bitmap) {
 				thumbnail = bitmap;
+				if (updateListener != null) {
+					updateListener.onUpdate();
+				}
 			}
 		});
 	}

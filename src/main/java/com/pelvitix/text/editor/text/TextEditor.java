@@ -40,9 +40,7 @@ public class TextEditor {
         this.root = root;
         this.preview = preview;
         this.context = root.getContext();
-        if (preview != null) {
-            preview.setVisibility(View.GONE);
-        }
+        preview.setVisibility(View.GONE);
     }
 
     public StickerHandler getStickerHandler() {
@@ -56,10 +54,8 @@ public class TextEditor {
         editing = true;
         input.setText("");
         panel.setVisibility(View.VISIBLE);
-        if (preview != null) {
-            preview.setText("");
-            preview.setVisibility(View.VISIBLE);
-        }
+        preview.setText("");
+        preview.setVisibility(View.VISIBLE);
         showKeyboard();
     }
 
@@ -69,9 +65,7 @@ public class TextEditor {
             panel.setVisibility(View.GONE);
             hideKeyboard();
         }
-        if (preview != null) {
-            preview.setVisibility(View.GONE);
-        }
+        preview.setVisibility(View.GONE);
     }
 
     /** Back in the foreground: the keyboard comes back while editing. */
@@ -133,9 +127,7 @@ public class TextEditor {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (preview != null) {
-                    preview.setText(s.toString());
-                }
+                preview.setText(s.toString());
             }
         });
         panel.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -158,16 +150,12 @@ public class TextEditor {
     private void showKeyboard() {
         input.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(input, 0);
-        }
+        imm.showSoftInput(input, 0);
     }
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.pelvitix.text.edittext.emoji;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -26,7 +25,7 @@ public class DefaultEmojiConvertor {
      * can free them.
      */
     public Spanned convert(final Context context, String html, final int size, final List<Bitmap> created) {
-        return Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY, new Html.ImageGetter() {
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 return loadDrawable(context, source, size, created);
@@ -45,15 +44,9 @@ public class DefaultEmojiConvertor {
     }
 
     protected Drawable loadDrawable(Context context, String path, int size, List<Bitmap> created) {
-        Drawable drawable;
         Bitmap bitmap = ImageLoader.load(context, path);
-        if (bitmap != null) {
-            created.add(bitmap);
-            drawable = new BitmapDrawable(context.getResources(), bitmap);
-        } else {
-            // a missing picture keeps its place, empty
-            drawable = new ColorDrawable(0);
-        }
+        created.add(bitmap);
+        Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
         drawable.setBounds(0, 0, size, size);
         return drawable;
     }

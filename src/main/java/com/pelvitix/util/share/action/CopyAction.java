@@ -1,13 +1,13 @@
 package com.pelvitix.util.share.action;
 
 import android.content.Context;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
+import com.pelvitix.util.activity.BaseActivity;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -16,38 +16,21 @@ import java.io.OutputStream;
  */
 public class CopyAction {
 
-    public static void perform(Context context, Uri uri) {
+    public static void perform(final Context context, final Uri uri) {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            folder.mkdirs();
-            in = context.getContentResolver().openInputStream(uri);
-            out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            out = null;
-            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()},
-                    new String[]{"image/jpeg"}, null);
-            Toast.makeText(context, "Saved: " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-        } catch (Exception e) {
-            file.delete();
-            Toast.makeText(context, "Not saved", Toast.LENGTH_SHORT).show();
-        } finally {
-            try {
-                if (in != null) {
-                    in.close();
+        File file = BaseActivity.savePicture(context, folder, new BaseActivity.PictureWriter() {
+            @Override
+            public boolean write(OutputStream out) throws Exception {
+                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
                 }
-                if (out != null) {
-                    out.close();
-                }
-            } catch (Exception e) {
+                return true;
             }
-        }
+        });
+        Toast.makeText(context, file != null ? "Saved: " + file.getAbsolutePath() : "Not saved", Toast.LENGTH_SHORT).show();
     }
 }

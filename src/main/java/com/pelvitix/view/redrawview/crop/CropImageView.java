@@ -14,8 +14,7 @@ import android.view.View;
 
 /**
  * Shows a bitmap fitted inside the view with a crop frame over it. The frame is kept in bitmap
- * pixels: a drag inside moves it, a drag at a corner resizes it about the opposite corner, keeping
- * the ratio (width/height) unless the ratio is free.
+ * pixels, at the ratio (width/height) unless the ratio is free; a drag inside moves it.
  */
 public class CropImageView extends View {
 
@@ -37,8 +36,8 @@ public class CropImageView extends View {
     private float offsetX;
     private float offsetY;
 
-    // Touch: -1 none, 0 move, 1..4 the corner held (top-left, top-right, bottom-right, bottom-left).
-    private int handle = -1;
+    // Touch: whether the drag started inside the frame.
+    private boolean moving;
     private float lastX;
     private float lastY;
 
@@ -135,20 +134,12 @@ public class CropImageView extends View {
                 offsetX + crop.right * scale, offsetY + crop.bottom * scale);
         canvas.drawBitmap(bitmap, null, image, bitmapPaint);
 
-        // Shade outside the frame, then the frame and its corners.
+        // Shade outside the frame, then the frame.
         canvas.drawRect(image.left, image.top, image.right, frame.top, shadePaint);
         canvas.drawRect(image.left, frame.bottom, image.right, image.bottom, shadePaint);
         canvas.drawRect(image.left, frame.top, frame.left, frame.bottom, shadePaint);
         canvas.drawRect(frame.right, frame.top, image.right, frame.bottom, shadePaint);
         canvas.drawRect(frame, linePaint);
-        float c = 6 * density;
-        for (float[] p : corners(frame)) {
-            canvas.drawRect(p[0] - c, p[1] - c, p[0] + c, p[1] + c, linePaint);
-        }
-    }
-
-    private static float[][] corners(RectF r) {
-        return new float[][]{{r.left, r.top}, {r.right, r.top}, {r.right, r.bottom}, {r.left, r.bottom}};
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -163,28 +154,15 @@ public class CropImageView extends View {
         float y = (event.getY() - offsetY) / scale;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                handle = -1;
-                float reach = 24 * density / scale;
-                float[][] corners = corners(crop);
-                for (int i = 0; i < 4; i++) {
-                    if (Math.abs(x - corners[i][0]) < reach && Math.abs(y - corners[i][1]) < reach) {
-                        handle = i + 1;
-                        break;
-                    }
-                }
-                if (handle == -1 && crop.contains(x, y)) {
-                    handle = 0;
-                }
+                moving = crop.contains(x, y);
                 lastX = x;
                 lastY = y;
-                return handle != -1;
+                return moving;
             case MotionEvent.ACTION_MOVE:
-                if (handle == 0) {
+                if (moving) {
                     float dx = Math.max(-crop.left, Math.min(x - lastX, bitmap.getWidth() - crop.right));
                     float dy = Math.max(-crop.top, Math.min(y - lastY, bitmap.getHeight() - crop.bottom));
                     crop.offset(dx, dy);
-                } else if (handle > 0) {
-                    resizeTo(x, y);
                 }
                 lastX = x;
                 lastY = y;
@@ -192,44 +170,9 @@ public class CropImageView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                handle = -1;
+                moving = false;
                 return true;
         }
         return true;
-    }
-
-    // Moves the held corner towards (x,y), the opposite corner staying put.
-    private void resizeTo(float x, float y) {
-        float[] anchor = corners(crop)[(handle + 1) % 4];
-        float ax = anchor[0];
-        float ay = anchor[1];
-        boolean right = handle == 2 || handle == 3;
-        boolean down = handle == 3 || handle == 4;
-        float min = 32 * density / scale;
-        float r = frameRatio();
-        float w = Math.max(min, right ? x - ax : ax - x);
-        float h = Math.max(min, down ? y - ay : ay - y);
-        if (r > 0) {
-            if (w / h > r) {
-                w = h * r;
-            } else {
-                h = w / r;
-            }
-        }
-        float maxW = right ? bitmap.getWidth() - ax : ax;
-        float maxH = down ? bitmap.getHeight() - ay : ay;
-        if (w > maxW) {
-            w = maxW;
-            if (r > 0) {
-                h = w / r;
-            }
-        }
-        if (h > maxH) {
-            h = maxH;
-            if (r > 0) {
-                w = h * r;
-            }
-        }
-        crop.set(right ? ax : ax - w, down ? ay : ay - h, right ? ax + w : ax, down ? ay + h : ay);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.Gallery;
 
 import com.pelvitix.util.color.ColorList;
 import com.pelvitix.util.valuelist.ValueList;
+import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +17,14 @@ import java.util.List;
  * Colour swatches for a grid or gallery; getItem gives the colour (Integer). It starts with the
  * ColorList palette. Sizes are in px.
  */
-public class ColorAdapter extends BaseAdapter {
+public class ColorAdapter extends HorizontalListAdapter {
 
-    protected Context context;
     protected List<Integer> colors = new ArrayList<Integer>();
-    protected int itemWidth = 50;
-    protected int itemHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 
     public ColorAdapter(Context context) {
-        this.context = context;
+        super(context, null);
+        itemWidth = 50;
+        itemHeight = ViewGroup.LayoutParams.MATCH_PARENT;
         for (int c : ColorList.colors) {
             colors.add(c);
         }
@@ -37,17 +36,6 @@ public class ColorAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setItemWidth(int width) {
-        itemWidth = width;
-        notifyDataSetChanged();
-    }
-
-    public void setItemSize(int width, int height) {
-        itemWidth = width;
-        itemHeight = height;
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getCount() {
         return colors.size();
@@ -56,11 +44,6 @@ public class ColorAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         return colors.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

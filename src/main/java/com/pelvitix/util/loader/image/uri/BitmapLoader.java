@@ -21,9 +21,6 @@ public class BitmapLoader {
 
     /** The bitmap, or null when the Uri cannot be read or is no image. */
     public static Bitmap load(Context context, Uri uri, int maxSize) {
-        if (context == null || uri == null || maxSize <= 0) {
-            return null;
-        }
         ContentResolver resolver = context.getContentResolver();
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -53,8 +50,6 @@ public class BitmapLoader {
             BitmapOrientation.remember(bitmap, readRotation(resolver, uri));
             return bitmap;
         } catch (Exception e) {
-            return null;
-        } catch (OutOfMemoryError e) {
             return null;
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import java.io.InputStream;
+import com.pelvitix.util.image.asset.load.ImageLoader;
 
 /**
  * Decodes a picked image (file or content Uri) at a reduced size for the picked strip.
@@ -14,21 +14,12 @@ public class PickBitmapFactory {
 
     /** Decodes every sampleSize-th pixel in each direction; null when the Uri cannot be read. */
     public static Bitmap decode(Context context, Uri uri, int sampleSize) {
-        InputStream in = null;
         try {
-            in = context.getContentResolver().openInputStream(uri);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
-            return BitmapFactory.decodeStream(in, null, options);
+            return ImageLoader.decode(context.getContentResolver().openInputStream(uri), options);
         } catch (Exception e) {
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception e) {
-                }
-            }
         }
     }
 }
