@@ -322,8 +322,8 @@ public class CollageEditorTest {
         // each tool, what it shows, the control a pick goes through
         Object[][] tools = {{MenuType.RATIO, RatioMenu.class, R.id.ratio_menu_list}, {MenuType.COLOR, ColorMenu.class, R.id.color_menu_gallery},
                 {MenuType.BLUR, BlurMenu.class, R.id.blur_menu_seek}, {MenuType.FRAME, FrameMenu.class, R.id.frame_menu_list},
-                {MenuType.LAYER_IMAGE, ImageMenu.class, 0}, {MenuType.LEAK, LeakMenu.class, 0},
-                {MenuType.TAG, GiddyEditorView.class, 0}, {MenuType.TEXT, TextStickerView.class, 0}};
+                {MenuType.LAYER_IMAGE, ImageMenu.class, R.id.image_menu_list}, {MenuType.LEAK, LeakMenu.class, R.id.leak_menu_list},
+                {MenuType.TAG, GiddyEditorView.class, R.id.giddy_editor_setting_grid}, {MenuType.TEXT, TextStickerView.class, 0}};
         for (Object[] tool : tools) {
             handler.onMenuSelected((MenuType) tool[0]);
             settle();
@@ -335,11 +335,20 @@ public class CollageEditorTest {
             } else if (control instanceof SeekBar) {
                 ((SeekBar) control).setProgress(80);
                 shadowOf((SeekBar) control).getOnSeekBarChangeListener().onStopTrackingTouch((SeekBar) control);
+            } else if (tool[0] == MenuType.TAG) { // a preset bubble (40, in the tag grid), then done
+                activity.findViewById(R.id.giddy_editor_tool_giddy).performClick();
+                tap((AdapterView<?>) control, 40);
+                settle();
+                activity.findViewById(R.id.giddy_editor_tool_finish).performClick();
             } else if (control != null) {
                 tap((AdapterView<?>) control, 2);
+            } else { // TEXT: typed in the input row, then done
+                ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.text_root)).getChildAt(0);
+                ((EditText) row.getChildAt(0)).setText("Hi");
+                row.getChildAt(1).performClick();
             }
             settle();
-            assertTrue(tool[0].toString(), control == null || !render(collage()).sameAs(before));
+            assertFalse(tool[0].toString(), render(collage()).sameAs(before));
         }
         // MOSAIC opens nothing: the background turns to the mosaic at once
         Bitmap before = render(collage());

@@ -243,8 +243,57 @@ public class ResizeEditorTest {
         assertEquals(0, count(render(a), sticker));
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("sticker", "sticker/animal/1.png"));
-        assertTrue(count(render(a), sticker) > 100);
-        assertTrue(count(next(a), sticker) > 100);
+        Bitmap shot = render(a);
+        int placed = count(shot, sticker);
+        assertTrue(placed > 100);
+        // A drag moves it: here, to the middle.
+        float[] c = centre(handle(shot, DELETE), handle(shot, SCALE));
+        int mid = shot.getWidth() / 2;
+        drag(canvas(a), c[0], c[1], mid, mid);
+        shot = render(a);
+        float[] s = handle(shot, SCALE);
+        c = centre(handle(shot, DELETE), s);
+        assertEquals(mid, c[0], 5);
+        assertEquals(mid, c[1], 5);
+        // Its scale handle, taken twice as far and a quarter turn round, takes the sticker along.
+        float x = mid - 2 * (s[1] - mid), y = mid + 2 * (s[0] - mid);
+        drag(canvas(a), s[0], s[1], x, y);
+        s = handle(render(a), SCALE);
+        assertEquals(x, s[0], 3);
+        assertEquals(y, s[1], 3);
+        assertTrue(count(render(a), sticker) > 3 * placed);
+        assertTrue(count(next(a), sticker) > 3 * placed);
+        // Saving cleared the selection: a tap selects it again, a tap on its delete handle deletes it.
+        drag(canvas(a), mid, mid, mid, mid);
+        float[] d = handle(render(a), DELETE);
+        drag(canvas(a), d[0], d[1], d[0], d[1]);
+        assertEquals(0, count(render(a), sticker));
+    }
+
+    private static final int DELETE = Color.rgb(220, 50, 50), SCALE = Color.rgb(40, 120, 220);
+
+    /** The centre of a selected sticker's handle: the pixels of its exact fill colour. */
+    private static float[] handle(Bitmap b, int color) {
+        float x = 0, y = 0, n = 0;
+        for (int i = 0; i < b.getWidth() * b.getHeight(); i++) {
+            if (b.getPixel(i % b.getWidth(), i / b.getWidth()) == color) {
+                x += i % b.getWidth();
+                y += i / b.getWidth();
+                n++;
+            }
+        }
+        assertTrue(n > 100);
+        return new float[] {x / n, y / n};
+    }
+
+    private static float[] centre(float[] p, float[] q) {
+        return new float[] {(p[0] + q[0]) / 2, (p[1] + q[1]) / 2};
+    }
+
+    private static void drag(View v, float x, float y, float toX, float toY) {
+        touch(v, MotionEvent.ACTION_DOWN, x, y);
+        touch(v, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(v, MotionEvent.ACTION_UP, toX, toY);
     }
 
     @Test
@@ -257,7 +306,13 @@ public class ResizeEditorTest {
         ((EditText) panel.getChildAt(0)).setText("Hello");
         panel.getChildAt(1).performClick();
         assertFalse(panel.isShown());
-        assertFalse(render(a).sameAs(before));
+        Bitmap typed = render(a);
+        assertFalse(typed.sameAs(before));
+        // blank text adds nothing (not even a selected, empty sticker)
+        tap(a, R.id.editor_menu_list, TEXT);
+        ((EditText) panel.getChildAt(0)).setText("  ");
+        panel.getChildAt(1).performClick();
+        assertTrue(render(a).sameAs(typed));
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -271,7 +326,8 @@ public class ResizeEditorTest {
         ViewGroup root = (ViewGroup) a.findViewById(R.id.text_root);
         View editor = root.getChildAt(root.getChildCount() - 1);
         ((TextView) editor.findViewById(R.id.snap_editor_edittext)).setText(text);
-        if (pickColor) {
+        if (pickColor) { // the first emoji of the grid, then colour 1
+            ((AdapterView<?>) editor.findViewById(R.id.snap_editor_setting_grid)).performItemClick(null, 0, 0);
             editor.findViewById(R.id.snap_editor_tool_color).performClick();
             ((AdapterView<?>) editor.findViewById(R.id.snap_editor_setting_grid)).performItemClick(null, 1, 1);
         }
@@ -287,9 +343,10 @@ public class ResizeEditorTest {
         ViewGroup snap = (ViewGroup) a.findViewById(R.id.resizeeditor_snapchatstyle);
         assertEquals(1, snap.getChildCount());
         TextView banner = (TextView) snap.getChildAt(0);
-        assertEquals("Hi", banner.getText().toString());
-        // the picked colour, not the editor's default 0xBB000000
-        assertTrue(((android.graphics.drawable.ColorDrawable) banner.getBackground()).getColor() != 0xBB000000);
+        assertEquals("\uFFFCHi", banner.getText().toString()); // the emoji went in at the cursor
+        // the picked colour at alpha 0xBB, not the editor's default 0xBB000000
+        int colour = ((android.graphics.drawable.ColorDrawable) banner.getBackground()).getColor();
+        assertTrue(colour != 0xBB000000 && colour >>> 24 == 0xBB);
         render(a);
 
         // A vertical drag in finger-sized steps moves it.
@@ -313,7 +370,13 @@ public class ResizeEditorTest {
     @Test
     public void cropRatioPickAndConfirmCropsPhoto() throws Exception {
         Activity a = open(new Intent().setData(writePhoto()));
-        tap(a, R.id.editor_menu_list, CROP);
+        // CROP is past the screen's edge: a drag along the strip (from OVERLAP) scrolls, picking nothing.
+        Bitmap before = render(a);
+        View strip = a.findViewById(R.id.resize_menu_content).findViewById(R.id.editor_menu_list);
+        drag(strip, 210, strip.getHeight() / 2f, 10, strip.getHeight() / 2f);
+        assertTrue(strip.getScrollX() > 0);
+        assertTrue(render(a).sameAs(before));
+        fingerTap(a, CROP);
         ViewGroup full = (ViewGroup) a.findViewById(R.id.fullscreen_content);
         assertEquals(1, full.getChildCount());
         AdapterView<?> ratios = (AdapterView<?>) full.findViewById(R.id.ratio_menu_list);
@@ -321,12 +384,15 @@ public class ResizeEditorTest {
         render(a);
         ratios.performItemClick(null, 2, 2); // 1:1
         idle();
+        // The square frame, dragged far right, stops at the photo's edge: over the blue stripe.
+        View crop = full.findViewById(R.id.crop_view);
+        drag(crop, crop.getWidth() / 2f, crop.getHeight() / 2f, crop.getWidth() * 2f, crop.getHeight() / 2f);
         full.findViewById(R.id.crop_top_next).performClick();
         assertEquals(0, full.getChildCount());
-        // The square crop of the middle fills the square canvas.
+        // The square crop of the blue stripe fills the square canvas.
         Bitmap shown = render(a);
-        assertTrue(near(Color.GREEN, at(shown, 0.1f, 0.5f)));
-        assertTrue(near(Color.GREEN, at(shown, 0.5f, 0.05f)));
+        assertTrue(near(Color.BLUE, at(shown, 0.1f, 0.5f)));
+        assertTrue(near(Color.BLUE, at(shown, 0.5f, 0.05f)));
     }
 
     @Test
@@ -334,13 +400,17 @@ public class ResizeEditorTest {
         Quick_ResizeActivity a = open(new Intent().setData(writePhoto()));
         shadowOf(a).clearNextStartedActivities();
         Quick_ResizeActivity.MenuItemClickListener menu = a.new MenuItemClickListener();
+        // COLOR_STRAW: a touch on the photo's red stripe fills the background with its red
+        menu.onMenuItemSelected(COLOR_STRAW);
+        View point = a.findViewById(R.id.resizeeditor_view_strawpoint);
+        touch(point, MotionEvent.ACTION_DOWN, point.getWidth() * 0.1f, point.getHeight() / 2f);
+        touch(point, MotionEvent.ACTION_UP, point.getWidth() * 0.1f, point.getHeight() / 2f);
+        assertTrue(near(Color.RED, at(render(a), 0.1f, 0.05f)));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         // What each tool shows: a sub menu or layer view, a started screen (0), a new picture (-1).
         int sub = R.id.resize_menu_sub_content;
-        Object[][] tools = {{SHADOW, sub}, {FADE, sub}, {TAG, R.id.text_root}, {LEAK, sub}, {MOSAIC, -1},
-                {BLUR, sub}, {LAYER_IMAGE, sub}, {COLOR, sub}, {RATIO, sub}, {PADDING, sub}, {FRAME, sub},
-                {MIRROR, R.id.fullscreen_content}, {TRANSFORM, sub}, {COLOR_STRAW, R.id.resizeeditor_view_strawpoint},
-                {ADDPHOTO, 0}, {PATTERN, sub}, {ADJUST, 0}};
+        Object[][] tools = {{TAG, R.id.text_root}, {MOSAIC, -1}, {RATIO, sub}, {PADDING, sub},
+                {MIRROR, R.id.fullscreen_content}, {TRANSFORM, sub}, {ADDPHOTO, 0}};
         for (Object[] t : tools) {
             Bitmap before = render(a);
             menu.onMenuItemSelected((MenuType) t[0]);
@@ -352,8 +422,9 @@ public class ResizeEditorTest {
             a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         }
         // A pick in the menu's own control changes the picture.
-        Object[][] picks = {{BLUR, R.id.blur_menu_seek}, {SHADOW, R.id.shadow_menu_seek},
-                {FRAME, R.id.frame_menu_list}, {COLOR, R.id.color_menu_gallery}, {PATTERN, R.id.pattern_menu_list}};
+        Object[][] picks = {{BLUR, R.id.blur_menu_seek}, {SHADOW, R.id.shadow_menu_seek}, {FADE, R.id.fade_menu_seek},
+                {FRAME, R.id.frame_menu_list}, {COLOR, R.id.color_menu_gallery}, {PATTERN, R.id.pattern_menu_list},
+                {LEAK, R.id.leak_menu_list}, {LAYER_IMAGE, R.id.image_menu_list}};
         for (Object[] p : picks) {
             menu.onMenuItemSelected((MenuType) p[0]);
             Bitmap before = render(a);

@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -57,12 +62,20 @@ public class StickerPickTest {
         assertEquals(50, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         assertEquals("sticker/myemoji/3.png", shadowOf(again).getResultIntent().getStringExtra("sticker"));
+        // a repeat moves to the end instead of coming in twice, so no older recent drops out
+        assertEquals("sticker/food/old1.png", PrefUtils.getStringArray(ctx, "cursticker")[0]);
     }
 
     @Test
     public void groupTapShowsThatPackAndTheQuoteListIsRead() {
         StickerPickActivity picker = start();
         AdapterView<?> groups = (AdapterView<?>) picker.findViewById(R.id.sticker_group_list);
+        // the shown group (emoji) is drawn on the app's selected colour
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap strip = Bitmap.createBitmap(groups.getWidth(), groups.getHeight(), Bitmap.Config.ARGB_8888);
+        groups.draw(new Canvas(strip));
+        View emoji = groups.getChildAt(1);
+        assertEquals(Color.parseColor("#FF4081"), strip.getPixel(emoji.getLeft() + 2, emoji.getTop() + 2));
         GridView grid = (GridView) picker.findViewById(R.id.sticker_menu_grid);
         groups.performItemClick(null, 9, 9);             // Quote: read from sticker/quote/list
         grid.performItemClick(null, 0, 0);

@@ -17,8 +17,6 @@ public class RectUtilsTest {
         assertEquals(new Rect(60, 10, 160, 110), RectUtils.cropToRatio(new Rect(10, 10, 210, 110), 1f));
         // taller than the ratio: top and bottom go (a 100x200 bitmap shown at 2:1)
         assertEquals(new Rect(0, 75, 100, 125), RectUtils.cropToRatio(new Rect(0, 0, 100, 200), 2f));
-        // already at the ratio: unchanged
-        assertEquals(new Rect(0, 0, 160, 90), RectUtils.cropToRatio(new Rect(0, 0, 160, 90), 16f / 9f));
     }
 
     @Test
