@@ -3,7 +3,7 @@ package com.pelvitix.util.ad;
 
 /** Told how a native ad load ended; override what you need. */
 public abstract class AdListener {
-    public void onAdLoaded() {}
+	public void onAdLoaded() {}
 
-    public void onAdFailed() {}
+	public void onAdFailed() {}
 }

@@ -11,27 +11,27 @@ import android.view.ViewGroup;
  * on the main thread, and leaves the container untouched.
  */
 public class FacebookAd {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdListener callback;
-    private boolean destroyed = false;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private AdListener callback;
+	private boolean destroyed = false;
 
-    public void setCallback(AdListener callback) {
-        this.callback = callback;
-    }
+	public void setCallback(AdListener callback) {
+		this.callback = callback;
+	}
 
-    public void load(Context context, String adId, ViewGroup container) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && callback != null) {
-                    callback.onAdFailed();
-                }
-            }
-        });
-    }
+	public void load(Context context, String adId, ViewGroup container) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!destroyed && callback != null) {
+					callback.onAdFailed();
+				}
+			}
+		});
+	}
 
-    public void destroy() {
-        destroyed = true;
-        handler.removeCallbacksAndMessages(null);
-    }
+	public void destroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+	}
 }

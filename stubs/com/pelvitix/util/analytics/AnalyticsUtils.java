@@ -6,11 +6,11 @@ import android.content.Context;
 /** Sends and keeps nothing. */
 public class AnalyticsUtils {
 
-    public static void setPage(int page) {
-        // no analytics service in this build
-    }
+	public static void setPage(int page) {
+		// no analytics service in this build
+	}
 
-    public static void init(Context context, String trackingId) {
-        // no analytics service in this build
-    }
+	public static void init(Context context, String trackingId) {
+		// no analytics service in this build
+	}
 }

@@ -40,145 +40,145 @@ import java.util.List;
 /** The photo picker as the home screen starts it (multi mode) and in single mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PickTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Ten photos: seven in "Camera", then three in "Screens". */
-    static final List<String[]> rows = new ArrayList<String[]>();
+	/** Ten photos: seven in "Camera", then three in "Screens". */
+	static final List<String[]> rows = new ArrayList<String[]>();
 
-    /** Stands in for the media provider: answers the requested columns from rows. */
-    public static class Photos extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
-            String[] names = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                    MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    for (int j = 0; j < names.length; j++) {
-                        if (names[j].equals(projection[i])) values[i] = row[j];
-                    }
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
+	/** Stands in for the media provider: answers the requested columns from rows. */
+	public static class Photos extends ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
+			String[] names = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+					MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+			MatrixCursor cursor = new MatrixCursor(projection);
+			for (String[] row : rows) {
+				Object[] values = new Object[projection.length];
+				for (int i = 0; i < projection.length; i++) {
+					for (int j = 0; j < names.length; j++) {
+						if (names[j].equals(projection[i])) values[i] = row[j];
+					}
+				}
+				cursor.addRow(values);
+			}
+			return cursor;
+		}
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
+		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+	}
 
-    @Before
-    public void photos() throws Exception {
-        rows.clear();
-        for (int i = 0; i < 10; i++) {
-            String folder = i < 7 ? "Camera" : "Screens";
-            File dir = new File(tmp.getRoot(), folder);
-            dir.mkdirs();
-            File file = new File(dir, "p" + i + ".png");
-            FileOutputStream out = new FileOutputStream(file);
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            rows.add(new String[]{String.valueOf(i + 1), file.getPath(), folder, folder});
-        }
-        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
-    }
+	@Before
+	public void photos() throws Exception {
+		rows.clear();
+		for (int i = 0; i < 10; i++) {
+			String folder = i < 7 ? "Camera" : "Screens";
+			File dir = new File(tmp.getRoot(), folder);
+			dir.mkdirs();
+			File file = new File(dir, "p" + i + ".png");
+			FileOutputStream out = new FileOutputStream(file);
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			rows.add(new String[]{String.valueOf(i + 1), file.getPath(), folder, folder});
+		}
+		Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+	}
 
-    private PickActivity start(boolean more) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.belnofen.gallery.PickActivity.class);
-        if (more) {
-            intent.putExtra("pickmode", "more");
-            intent.putExtra("maxcount", 9);
-        }
-        PickActivity activity = Robolectric.buildActivity(com.belnofen.gallery.PickActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
+	private PickActivity start(boolean more) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.belnofen.gallery.PickActivity.class);
+		if (more) {
+			intent.putExtra("pickmode", "more");
+			intent.putExtra("maxcount", 9);
+		}
+		PickActivity activity = Robolectric.buildActivity(com.belnofen.gallery.PickActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
 
-    private void tapPhoto(PickActivity a, int position) {
-        a.photoGrid.performItemClick(null, position, position);
-    }
+	private void tapPhoto(PickActivity a, int position) {
+		a.photoGrid.performItemClick(null, position, position);
+	}
 
-    private View confirmButton(PickActivity a) {
-        return ((ViewGroup) a.pickedView.getParent()).getChildAt(1);
-    }
+	private View confirmButton(PickActivity a) {
+		return ((ViewGroup) a.pickedView.getParent()).getChildAt(1);
+	}
 
-    @Test
-    public void multiPickGridFoldersCapDeleteAndConfirm() throws Exception {
-        PickActivity a = start(true);
-        GridView grid = a.findViewById(R.id.pick_photogrid_gridView);
-        assertEquals(10, grid.getAdapter().getCount());
+	@Test
+	public void multiPickGridFoldersCapDeleteAndConfirm() throws Exception {
+		PickActivity a = start(true);
+		GridView grid = a.findViewById(R.id.pick_photogrid_gridView);
+		assertEquals(10, grid.getAdapter().getCount());
 
-        // thumbnails arrive from the loader's threads
-        ImageView cell = (ImageView) grid.getChildAt(0);
-        for (int i = 0; i < 100 && cell.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(cell.getDrawable());
+		// thumbnails arrive from the loader's threads
+		ImageView cell = (ImageView) grid.getChildAt(0);
+		for (int i = 0; i < 100 && cell.getDrawable() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotNull(cell.getDrawable());
 
-        // folder list: row 0 all, then one row per folder
-        ListView dirs = a.findViewById(R.id.pick_photodir_listview);
-        a.findViewById(R.id.pick_showdir).performClick();
-        assertEquals(View.VISIBLE, dirs.getVisibility());
-        assertEquals(3, dirs.getAdapter().getCount());
-        dirs.performItemClick(null, 2, 2);
-        assertEquals(View.INVISIBLE, dirs.getVisibility());
-        assertEquals(3, grid.getAdapter().getCount());
-        a.findViewById(R.id.pick_showdir).performClick();
-        dirs.performItemClick(null, 0, 0);
-        assertEquals(10, grid.getAdapter().getCount());
+		// folder list: row 0 all, then one row per folder
+		ListView dirs = a.findViewById(R.id.pick_photodir_listview);
+		a.findViewById(R.id.pick_showdir).performClick();
+		assertEquals(View.VISIBLE, dirs.getVisibility());
+		assertEquals(3, dirs.getAdapter().getCount());
+		dirs.performItemClick(null, 2, 2);
+		assertEquals(View.INVISIBLE, dirs.getVisibility());
+		assertEquals(3, grid.getAdapter().getCount());
+		a.findViewById(R.id.pick_showdir).performClick();
+		dirs.performItemClick(null, 0, 0);
+		assertEquals(10, grid.getAdapter().getCount());
 
-        // the tenth pick is beyond maxcount 9
-        for (int i = 0; i < 10; i++) tapPhoto(a, i);
-        assertEquals(9, a.pickedView.getCount());
-        assertEquals("MAX", a.countText.getText().toString());
+		// the tenth pick is beyond maxcount 9
+		for (int i = 0; i < 10; i++) tapPhoto(a, i);
+		assertEquals(9, a.pickedView.getCount());
+		assertEquals("MAX", a.countText.getText().toString());
 
-        // removing the first strip cell
-        View firstCell = ((ViewGroup) a.pickedView.getChildAt(0)).getChildAt(0);
-        firstCell.findViewById(R.id.delete_icon).performClick();
-        assertEquals(8, a.pickedView.getCount());
-        assertEquals("8", a.countText.getText().toString());
+		// removing the first strip cell
+		View firstCell = ((ViewGroup) a.pickedView.getChildAt(0)).getChildAt(0);
+		firstCell.findViewById(R.id.delete_icon).performClick();
+		assertEquals(8, a.pickedView.getCount());
+		assertEquals("8", a.countText.getText().toString());
 
-        confirmButton(a).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        ArrayList<String> uris = shadowOf(a).getResultIntent().getStringArrayListExtra("uris");
-        assertEquals(8, uris.size());
-        assertEquals(Uri.fromFile(new File(rows.get(1)[1])).toString(), uris.get(0));
-        assertTrue(a.isFinishing());
-    }
+		confirmButton(a).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		ArrayList<String> uris = shadowOf(a).getResultIntent().getStringArrayListExtra("uris");
+		assertEquals(8, uris.size());
+		assertEquals(Uri.fromFile(new File(rows.get(1)[1])).toString(), uris.get(0));
+		assertTrue(a.isFinishing());
+	}
 
-    @Test
-    public void emptyConfirmWarnsAndStays() {
-        PickActivity a = start(true);
-        confirmButton(a).performClick();
-        assertEquals(a.getString(R.string.warning_no_picked), ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
-    }
+	@Test
+	public void emptyConfirmWarnsAndStays() {
+		PickActivity a = start(true);
+		confirmButton(a).performClick();
+		assertEquals(a.getString(R.string.warning_no_picked), ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+	}
 
-    @Test
-    public void singleModeReturnsTheTappedPhoto() {
-        PickActivity a = start(false);
-        tapPhoto(a, 3);
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(Uri.fromFile(new File(rows.get(3)[1])), shadowOf(a).getResultIntent().getData());
-        assertTrue(a.isFinishing());
-    }
+	@Test
+	public void singleModeReturnsTheTappedPhoto() {
+		PickActivity a = start(false);
+		tapPhoto(a, 3);
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertEquals(Uri.fromFile(new File(rows.get(3)[1])), shadowOf(a).getResultIntent().getData());
+		assertTrue(a.isFinishing());
+	}
 
-    @Test
-    public void galleryButtonPickJoinsTheStrip() {
-        PickActivity a = start(true);
-        a.findViewById(R.id.pick_syspick_gallery).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File(rows.get(5)[1]))));
-        assertEquals(1, a.pickedView.getCount());
-        assertEquals("1", a.countText.getText().toString());
+	@Test
+	public void galleryButtonPickJoinsTheStrip() {
+		PickActivity a = start(true);
+		a.findViewById(R.id.pick_syspick_gallery).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(new File(rows.get(5)[1]))));
+		assertEquals(1, a.pickedView.getCount());
+		assertEquals("1", a.countText.getText().toString());
 
-        a.findViewById(R.id.pick_syspick_camera).performClick();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).getNextStartedActivity().getAction());
-    }
+		a.findViewById(R.id.pick_syspick_camera).performClick();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).getNextStartedActivity().getAction());
+	}
 }

@@ -11,21 +11,21 @@ import com.pelvitix.util.item.ItemListAdapter;
  */
 public class BaseItemList extends ItemListAdapter<Item> {
 
-    public BaseItemList(Context context) {
-        super(context);
-    }
+	public BaseItemList(Context context) {
+		super(context);
+	}
 
-    /** A grid entry whose name, icon and image are all the asset path. */
-    protected Item newItem(String path) {
-        StickerItem item = new StickerItem(context);
-        item.setName(path);
-        item.setIconPath(path);
-        item.setImagePath(path);
-        return item;
-    }
+	/** A grid entry whose name, icon and image are all the asset path. */
+	protected Item newItem(String path) {
+		StickerItem item = new StickerItem(context);
+		item.setName(path);
+		item.setIconPath(path);
+		item.setImagePath(path);
+		return item;
+	}
 
-    /** The asset path of the entry at position. */
-    public String getEntry(int position) {
-        return items.get(position).getImagePath();
-    }
+	/** The asset path of the entry at position. */
+	public String getEntry(int position) {
+		return items.get(position).getImagePath();
+	}
 }

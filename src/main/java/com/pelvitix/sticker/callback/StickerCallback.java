@@ -7,17 +7,17 @@ import com.pelvitix.sticker.model.StickerItem;
  */
 public interface StickerCallback {
 
-    /** A finger went down on the canvas. */
-    void onCanvasTouched();
+	/** A finger went down on the canvas. */
+	void onCanvasTouched();
 
-    /** The last finger left the canvas. */
-    void onCanvasReleased();
+	/** The last finger left the canvas. */
+	void onCanvasReleased();
 
-    /** A touch landed on no sticker. */
-    void onNothingSelected();
+	/** A touch landed on no sticker. */
+	void onNothingSelected();
 
-    void onStickerSelected(StickerItem sticker);
+	void onStickerSelected(StickerItem sticker);
 
-    /** The sticker was moved, scaled or rotated. */
-    void onStickerChanged(StickerItem sticker);
+	/** The sticker was moved, scaled or rotated. */
+	void onStickerChanged(StickerItem sticker);
 }

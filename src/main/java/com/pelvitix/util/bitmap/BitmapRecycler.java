@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 /** Frees bitmaps; null and already freed bitmaps are skipped. */
 public class BitmapRecycler {
 
-    public static void recycle(Bitmap bitmap) {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
-    }
+	public static void recycle(Bitmap bitmap) {
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		}
+	}
 }

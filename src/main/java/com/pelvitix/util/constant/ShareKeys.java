@@ -6,7 +6,7 @@ package com.pelvitix.util.constant;
  * "Game").
  */
 public class ShareKeys {
-    public static final String SAVE = "option.save";
-    public static final String COPY = "option.copy";
-    public static final String REPOST = "option.repost";
+	public static final String SAVE = "option.save";
+	public static final String COPY = "option.copy";
+	public static final String REPOST = "option.repost";
 }

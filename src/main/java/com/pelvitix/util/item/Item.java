@@ -9,93 +9,93 @@ import android.content.Context;
  */
 public class Item {
 
-    protected Context context;
-    /** Draws this item; an ItemView draws itself. */
-    protected ItemView itemView;
+	protected Context context;
+	/** Draws this item; an ItemView draws itself. */
+	protected ItemView itemView;
 
-    protected String name;
-    protected String iconPath;
-    protected String imagePath;
-    protected String path;
-    /** The label text; when null the label is read from labelId. */
-    protected String label;
-    protected int labelId = -1;
-    protected ItemResource resource;
+	protected String name;
+	protected String iconPath;
+	protected String imagePath;
+	protected String path;
+	/** The label text; when null the label is read from labelId. */
+	protected String label;
+	protected int labelId = -1;
+	protected ItemResource resource;
 
-    public Item(Context context) {
-        this.context = context;
-    }
+	public Item(Context context) {
+		this.context = context;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    /** Asset path of the icon drawn for this item; "" draws no bitmap. */
-    public void setIconPath(String iconPath) {
-        this.iconPath = iconPath;
-    }
+	/** Asset path of the icon drawn for this item; "" draws no bitmap. */
+	public void setIconPath(String iconPath) {
+		this.iconPath = iconPath;
+	}
 
-    public String getImagePath() {
-        return imagePath;
-    }
+	public String getImagePath() {
+		return imagePath;
+	}
 
-    /** Asset path of the full image; drawn when no icon path is given. */
-    public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
-    }
+	/** Asset path of the full image; drawn when no icon path is given. */
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
 
-    public String getPath() {
-        return path;
-    }
+	public String getPath() {
+		return path;
+	}
 
-    public void setPath(String path) {
-        this.path = path;
-    }
+	public void setPath(String path) {
+		this.path = path;
+	}
 
-    /** String resource of the label. */
-    public void setLabelId(int labelId) {
-        this.labelId = labelId;
-    }
+	/** String resource of the label. */
+	public void setLabelId(int labelId) {
+		this.labelId = labelId;
+	}
 
-    /** The label text, or the string of labelId, or null. */
-    public String getLabel() {
-        if (label != null) {
-            return label;
-        }
-        if (labelId > 0 && context != null) {
-            return context.getString(labelId);
-        }
-        return null;
-    }
+	/** The label text, or the string of labelId, or null. */
+	public String getLabel() {
+		if (label != null) {
+			return label;
+		}
+		if (labelId > 0 && context != null) {
+			return context.getString(labelId);
+		}
+		return null;
+	}
 
-    public ItemResource getResource() {
-        return resource;
-    }
+	public ItemResource getResource() {
+		return resource;
+	}
 
-    public void setResource(ItemResource resource) {
-        this.resource = resource;
-    }
+	public void setResource(ItemResource resource) {
+		this.resource = resource;
+	}
 
-    /** The view that draws this item, bound to the item's current paths and label. */
-    public ItemView getItemView() {
-        if (itemView != null && itemView != this) {
-            itemView.bind(this);
-        }
-        return itemView;
-    }
+	/** The view that draws this item, bound to the item's current paths and label. */
+	public ItemView getItemView() {
+		if (itemView != null && itemView != this) {
+			itemView.bind(this);
+		}
+		return itemView;
+	}
 
-    /** Loads the view's bitmap. */
-    public void load() {
-        ItemView view = getItemView();
-        if (view != null && view != this) {
-            view.load();
-        }
-    }
+	/** Loads the view's bitmap. */
+	public void load() {
+		ItemView view = getItemView();
+		if (view != null && view != this) {
+			view.load();
+		}
+	}
 
-    /** Frees the view's bitmap. */
-    public void release() {
-        if (itemView != null && itemView != this) {
-            itemView.release();
-        }
-    }
+	/** Frees the view's bitmap. */
+	public void release() {
+		if (itemView != null && itemView != this) {
+			itemView.release();
+		}
+	}
 }

@@ -12,31 +12,31 @@ import java.util.List;
  */
 public class ItemListAdapter<T> {
 
-    protected Context context;
-    protected List<T> items = new ArrayList<T>();
+	protected Context context;
+	protected List<T> items = new ArrayList<T>();
 
-    public ItemListAdapter(Context context) {
-        this.context = context;
-        loadItems();
-    }
+	public ItemListAdapter(Context context) {
+		this.context = context;
+		loadItems();
+	}
 
-    /** Fills the list; subclasses add their entries here. */
-    protected void loadItems() {
-    }
+	/** Fills the list; subclasses add their entries here. */
+	protected void loadItems() {
+	}
 
-    public void addItem(T item) {
-        items.add(item);
-    }
+	public void addItem(T item) {
+		items.add(item);
+	}
 
-    public Object getItem(int position) {
-        return items.get(position);
-    }
+	public Object getItem(int position) {
+		return items.get(position);
+	}
 
-    public List<T> getItems() {
-        return items;
-    }
+	public List<T> getItems() {
+		return items;
+	}
 
-    public int getCount() {
-        return items.size();
-    }
+	public int getCount() {
+		return items.size();
+	}
 }

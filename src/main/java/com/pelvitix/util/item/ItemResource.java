@@ -6,14 +6,14 @@ package com.pelvitix.util.item;
  */
 public class ItemResource {
 
-    protected String path;
+	protected String path;
 
-    public ItemResource(String path) {
-        this.path = path;
-    }
+	public ItemResource(String path) {
+		this.path = path;
+	}
 
-    /** The asset path; empty for a "none" entry. */
-    public String getPath() {
-        return path;
-    }
+	/** The asset path; empty for a "none" entry. */
+	public String getPath() {
+		return path;
+	}
 }

@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public class LabelItem extends Item {
 
-    public LabelItem(Context context) {
-        super(context);
-    }
+	public LabelItem(Context context) {
+		super(context);
+	}
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
+	public void setLabel(String label) {
+		this.label = label;
+	}
 }

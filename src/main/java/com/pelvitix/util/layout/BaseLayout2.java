@@ -13,47 +13,47 @@ import android.widget.FrameLayout;
  */
 public abstract class BaseLayout2 extends FrameLayout {
 
-    protected Context context;
+	protected Context context;
 
-    public BaseLayout2(Context context) {
-        super(context);
-        setUp(context);
-    }
+	public BaseLayout2(Context context) {
+		super(context);
+		setUp(context);
+	}
 
-    public BaseLayout2(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setUp(context);
-    }
+	public BaseLayout2(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setUp(context);
+	}
 
-    public BaseLayout2(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        setUp(context);
-    }
+	public BaseLayout2(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		setUp(context);
+	}
 
-    private void setUp(Context context) {
-        this.context = context;
-        LayoutInflater.from(context).inflate(getContentID(), this, true);
-        initViews();
-        initData();
-        initListeners();
-    }
+	private void setUp(Context context) {
+		this.context = context;
+		LayoutInflater.from(context).inflate(getContentID(), this, true);
+		initViews();
+		initData();
+		initListeners();
+	}
 
-    /** The layout inflated into this view. */
-    protected abstract int getContentID();
+	/** The layout inflated into this view. */
+	protected abstract int getContentID();
 
-    /** Looks up the inflated children. */
-    protected void initViews() {
-    }
+	/** Looks up the inflated children. */
+	protected void initViews() {
+	}
 
-    /** Builds adapters and fills the views; the children are found by now. */
-    protected void initData() {
-    }
+	/** Builds adapters and fills the views; the children are found by now. */
+	protected void initData() {
+	}
 
-    /** Binds the click and change listeners. */
-    protected void initListeners() {
-    }
+	/** Binds the click and change listeners. */
+	protected void initListeners() {
+	}
 
-    /** Frees bitmaps and adapters held by this view. */
-    public void release() {
-    }
+	/** Frees bitmaps and adapters held by this view. */
+	public void release() {
+	}
 }

@@ -11,11 +11,11 @@ import com.pelvitix.util.layout.BaseLayout2;
  */
 public abstract class BasePanel extends BaseLayout2 {
 
-    public BasePanel(Context context) {
-        super(context);
-    }
+	public BasePanel(Context context) {
+		super(context);
+	}
 
-    public BasePanel(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public BasePanel(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 }

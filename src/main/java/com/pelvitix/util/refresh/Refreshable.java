@@ -5,8 +5,8 @@ package com.pelvitix.util.refresh;
  */
 public interface Refreshable {
 
-    void release();
+	void release();
 
-    default void refresh() {
-    }
+	default void refresh() {
+	}
 }

@@ -10,23 +10,23 @@ import java.util.List;
  */
 public class ValueList {
 
-    protected Context context;
-    protected List<Integer> values = new ArrayList<Integer>();
+	protected Context context;
+	protected List<Integer> values = new ArrayList<Integer>();
 
-    public ValueList(Context context) {
-        this.context = context;
-        loadItems();
-    }
+	public ValueList(Context context) {
+		this.context = context;
+		loadItems();
+	}
 
-    /** Fills the list; subclasses add their values here. */
-    protected void loadItems() {
-    }
+	/** Fills the list; subclasses add their values here. */
+	protected void loadItems() {
+	}
 
-    public void add(int value) {
-        values.add(value);
-    }
+	public void add(int value) {
+		values.add(value);
+	}
 
-    public List<Integer> getValues() {
-        return values;
-    }
+	public List<Integer> getValues() {
+		return values;
+	}
 }

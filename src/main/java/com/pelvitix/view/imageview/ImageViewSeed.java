@@ -16,39 +16,39 @@ import com.pelvitix.util.bitmap.BitmapRecycler;
  */
 public class ImageViewSeed extends ImageView {
 
-    public ImageViewSeed(Context context) {
-        super(context);
-    }
+	public ImageViewSeed(Context context) {
+		super(context);
+	}
 
-    public ImageViewSeed(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public ImageViewSeed(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public ImageViewSeed(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
+	public ImageViewSeed(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
 
-    private Bitmap getBitmap() {
-        Drawable drawable = getDrawable();
-        if (drawable instanceof BitmapDrawable) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        return null;
-    }
+	private Bitmap getBitmap() {
+		Drawable drawable = getDrawable();
+		if (drawable instanceof BitmapDrawable) {
+			return ((BitmapDrawable) drawable).getBitmap();
+		}
+		return null;
+	}
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        Bitmap bitmap = getBitmap();
-        if (bitmap != null && bitmap.isRecycled()) {
-            return;
-        }
-        super.onDraw(canvas);
-    }
+	@Override
+	protected void onDraw(Canvas canvas) {
+		Bitmap bitmap = getBitmap();
+		if (bitmap != null && bitmap.isRecycled()) {
+			return;
+		}
+		super.onDraw(canvas);
+	}
 
-    /** Drops the image and recycles its bitmap. */
-    public void release() {
-        Bitmap bitmap = getBitmap();
-        setImageDrawable(null);
-        BitmapRecycler.recycle(bitmap);
-    }
+	/** Drops the image and recycles its bitmap. */
+	public void release() {
+		Bitmap bitmap = getBitmap();
+		setImageDrawable(null);
+		BitmapRecycler.recycle(bitmap);
+	}
 }

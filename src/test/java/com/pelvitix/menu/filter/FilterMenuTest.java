@@ -27,50 +27,50 @@ import java.io.FileOutputStream;
 /** The resize editor's FILTER tool: thumbnails show each preset, a pick filters the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterMenuTest {
-    private static final int FILTER = 7; // position in Quick's menu
+	private static final int FILTER = 7; // position in Quick's menu
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
-    private static Bitmap draw(View v, int w, int h) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, w, h);
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b;
-    }
+	private static Bitmap draw(View v, int w, int h) {
+		v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, w, h);
+		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		return b;
+	}
 
-    private static boolean grey(int c) {
-        return Math.abs(Color.red(c) - Color.green(c)) < 12 && Math.abs(Color.green(c) - Color.blue(c)) < 12;
-    }
+	private static boolean grey(int c) {
+		return Math.abs(Color.red(c) - Color.green(c)) < 12 && Math.abs(Color.green(c) - Color.blue(c)) < 12;
+	}
 
-    @Test
-    public void monoPickTurnsTheRedPhotoGrey() throws Exception {
-        Bitmap red = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.rgb(220, 30, 30));
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Quick_ResizeActivity a = Robolectric.buildActivity(Quick_ResizeActivity.class,
-                new Intent().setData(Uri.fromFile(f))).setup().get();
-        idle();
-        ((AdapterView<?>) a.findViewById(R.id.resize_menu_content).findViewById(R.id.editor_menu_list))
-                .performItemClick(null, FILTER, FILTER);
-        idle();
-        AdapterView<?> list = (AdapterView<?>) a.findViewById(R.id.filter_menu_list);
-        // thumbnail 0 is the photo as it is, thumbnail 1 (MONO) is grey
-        int plain = draw(list.getAdapter().getView(0, null, list), 60, 60).getPixel(30, 30);
-        int mono = draw(list.getAdapter().getView(1, null, list), 60, 60).getPixel(30, 30);
-        assertTrue(Color.red(plain) > 150 && Color.green(plain) < 80);
-        assertTrue(grey(mono) && Color.red(mono) > 30);
+	@Test
+	public void monoPickTurnsTheRedPhotoGrey() throws Exception {
+		Bitmap red = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.rgb(220, 30, 30));
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			red.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Quick_ResizeActivity a = Robolectric.buildActivity(Quick_ResizeActivity.class,
+				new Intent().setData(Uri.fromFile(f))).setup().get();
+		idle();
+		((AdapterView<?>) a.findViewById(R.id.resize_menu_content).findViewById(R.id.editor_menu_list))
+				.performItemClick(null, FILTER, FILTER);
+		idle();
+		AdapterView<?> list = (AdapterView<?>) a.findViewById(R.id.filter_menu_list);
+		// thumbnail 0 is the photo as it is, thumbnail 1 (MONO) is grey
+		int plain = draw(list.getAdapter().getView(0, null, list), 60, 60).getPixel(30, 30);
+		int mono = draw(list.getAdapter().getView(1, null, list), 60, 60).getPixel(30, 30);
+		assertTrue(Color.red(plain) > 150 && Color.green(plain) < 80);
+		assertTrue(grey(mono) && Color.red(mono) > 30);
 
-        list.performItemClick(null, 1, 1);
-        idle();
-        View photo = a.findViewById(R.id.resize_view);
-        int shown = draw(photo, photo.getWidth(), photo.getHeight()).getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
-        assertTrue(grey(shown));
-    }
+		list.performItemClick(null, 1, 1);
+		idle();
+		View photo = a.findViewById(R.id.resize_view);
+		int shown = draw(photo, photo.getWidth(), photo.getHeight()).getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+		assertTrue(grey(shown));
+	}
 }

@@ -15,39 +15,39 @@ import java.util.List;
  */
 public class EmojiTextView extends TextView {
 
-    private DefaultEmojiConvertor convertor = new DefaultEmojiConvertor();
-    private final List<Bitmap> created = new ArrayList<Bitmap>();
-    private int backgroundColor = Color.TRANSPARENT;
+	private DefaultEmojiConvertor convertor = new DefaultEmojiConvertor();
+	private final List<Bitmap> created = new ArrayList<Bitmap>();
+	private int backgroundColor = Color.TRANSPARENT;
 
-    public EmojiTextView(Context context) {
-        super(context);
-    }
+	public EmojiTextView(Context context) {
+		super(context);
+	}
 
-    public EmojiTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public EmojiTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setEmojiConvertor(DefaultEmojiConvertor convertor) {
-        this.convertor = convertor;
-    }
+	public void setEmojiConvertor(DefaultEmojiConvertor convertor) {
+		this.convertor = convertor;
+	}
 
-    public void setHtmlText(String html) {
-        setText(convertor.convert(getContext(), html, (int) (getTextSize() * 1.2f), created));
-    }
+	public void setHtmlText(String html) {
+		setText(convertor.convert(getContext(), html, (int) (getTextSize() * 1.2f), created));
+	}
 
-    @Override
-    public void setBackgroundColor(int color) {
-        backgroundColor = color;
-        super.setBackgroundColor(color);
-    }
+	@Override
+	public void setBackgroundColor(int color) {
+		backgroundColor = color;
+		super.setBackgroundColor(color);
+	}
 
-    public int getBackgroundColor() {
-        return backgroundColor;
-    }
+	public int getBackgroundColor() {
+		return backgroundColor;
+	}
 
-    /** Clears the text and frees the pictures this view loaded. */
-    public void release() {
-        setText("");
-        DefaultEmojiConvertor.recycle(created);
-    }
+	/** Clears the text and frees the pictures this view loaded. */
+	public void release() {
+		setText("");
+		DefaultEmojiConvertor.recycle(created);
+	}
 }

@@ -16,21 +16,21 @@ import java.io.OutputStream;
  */
 public class CopyAction {
 
-    public static void perform(final Context context, final Uri uri) {
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = BaseActivity.savePicture(context, folder, new BaseActivity.PictureWriter() {
-            @Override
-            public boolean write(OutputStream out) throws Exception {
-                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
-                }
-                return true;
-            }
-        });
-        Toast.makeText(context, file != null ? "Saved: " + file.getAbsolutePath() : "Not saved", Toast.LENGTH_SHORT).show();
-    }
+	public static void perform(final Context context, final Uri uri) {
+		File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		File file = BaseActivity.savePicture(context, folder, new BaseActivity.PictureWriter() {
+			@Override
+			public boolean write(OutputStream out) throws Exception {
+				try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+					byte[] buffer = new byte[8192];
+					int n;
+					while ((n = in.read(buffer)) > 0) {
+						out.write(buffer, 0, n);
+					}
+				}
+				return true;
+			}
+		});
+		Toast.makeText(context, file != null ? "Saved: " + file.getAbsolutePath() : "Not saved", Toast.LENGTH_SHORT).show();
+	}
 }

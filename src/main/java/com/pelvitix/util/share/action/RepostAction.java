@@ -10,7 +10,7 @@ import com.pelvitix.util.social.SocialUtils;
  */
 public class RepostAction {
 
-    public static void perform(Context context, Uri uri) {
-        com.pelvitix.util.share.app.ShareImageAction.share(context, SocialUtils.INSTAGRAM_PACKAGE, uri);
-    }
+	public static void perform(Context context, Uri uri) {
+		com.pelvitix.util.share.app.ShareImageAction.share(context, SocialUtils.INSTAGRAM_PACKAGE, uri);
+	}
 }

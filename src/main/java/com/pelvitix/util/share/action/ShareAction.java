@@ -13,10 +13,10 @@ import com.pelvitix.util.path.SavePathFormatter;
  */
 public class ShareAction {
 
-    public static void perform(Context context, Uri uri) {
-        String path = SavePathFormatter.format(uri);
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("image", path));
-        Toast.makeText(context, "Copied: " + path, Toast.LENGTH_SHORT).show();
-    }
+	public static void perform(Context context, Uri uri) {
+		String path = SavePathFormatter.format(uri);
+		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(ClipData.newPlainText("image", path));
+		Toast.makeText(context, "Copied: " + path, Toast.LENGTH_SHORT).show();
+	}
 }

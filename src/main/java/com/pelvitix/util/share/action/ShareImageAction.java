@@ -9,12 +9,12 @@ import android.net.Uri;
  */
 public class ShareImageAction {
 
-    public static void perform(Context context, Uri uri) {
-        Intent chooser = Intent.createChooser(
-                com.pelvitix.util.share.app.ShareImageAction.createIntent(uri), "Share");
-        if (!(context instanceof android.app.Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
-    }
+	public static void perform(Context context, Uri uri) {
+		Intent chooser = Intent.createChooser(
+				com.pelvitix.util.share.app.ShareImageAction.createIntent(uri), "Share");
+		if (!(context instanceof android.app.Activity)) {
+			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(chooser);
+	}
 }

@@ -15,60 +15,60 @@ import android.graphics.drawable.Drawable;
  */
 public class LeakDrawable extends Drawable {
 
-    protected Bitmap bitmap;
-    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    protected final RectF dst = new RectF();
+	protected Bitmap bitmap;
+	protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+	protected final RectF dst = new RectF();
 
-    public LeakDrawable(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
+	public LeakDrawable(Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
 
-    protected boolean hasBitmap() {
-        return bitmap != null && !bitmap.isRecycled();
-    }
+	protected boolean hasBitmap() {
+		return bitmap != null && !bitmap.isRecycled();
+	}
 
-    public void setXform(Xfermode xform) {
-        paint.setXfermode(xform);
-        invalidateSelf();
-    }
+	public void setXform(Xfermode xform) {
+		paint.setXfermode(xform);
+		invalidateSelf();
+	}
 
-    @Override
-    public void draw(Canvas canvas) {
-        if (hasBitmap()) {
-            dst.set(getBounds());
-            canvas.drawBitmap(bitmap, null, dst, paint);
-        }
-    }
+	@Override
+	public void draw(Canvas canvas) {
+		if (hasBitmap()) {
+			dst.set(getBounds());
+			canvas.drawBitmap(bitmap, null, dst, paint);
+		}
+	}
 
-    @Override
-    public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
-        invalidateSelf();
-    }
+	@Override
+	public void setAlpha(int alpha) {
+		paint.setAlpha(alpha);
+		invalidateSelf();
+	}
 
-    @Override
-    public int getAlpha() {
-        return paint.getAlpha();
-    }
+	@Override
+	public int getAlpha() {
+		return paint.getAlpha();
+	}
 
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
-        invalidateSelf();
-    }
+	@Override
+	public void setColorFilter(ColorFilter colorFilter) {
+		paint.setColorFilter(colorFilter);
+		invalidateSelf();
+	}
 
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
-    }
+	@Override
+	public int getOpacity() {
+		return PixelFormat.TRANSLUCENT;
+	}
 
-    @Override
-    public int getIntrinsicWidth() {
-        return hasBitmap() ? bitmap.getWidth() : -1;
-    }
+	@Override
+	public int getIntrinsicWidth() {
+		return hasBitmap() ? bitmap.getWidth() : -1;
+	}
 
-    @Override
-    public int getIntrinsicHeight() {
-        return hasBitmap() ? bitmap.getHeight() : -1;
-    }
+	@Override
+	public int getIntrinsicHeight() {
+		return hasBitmap() ? bitmap.getHeight() : -1;
+	}
 }

@@ -12,50 +12,50 @@ import android.view.View;
  */
 public class ColorGridView extends View {
 
-    private int[] colors = new int[]{0};
-    private boolean graidented = false;
-    private GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
-    private final GradientDrawable drawable = new GradientDrawable();
+	private int[] colors = new int[]{0};
+	private boolean graidented = false;
+	private GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
+	private final GradientDrawable drawable = new GradientDrawable();
 
-    public ColorGridView(Context context) {
-        super(context);
-    }
+	public ColorGridView(Context context) {
+		super(context);
+	}
 
-    public ColorGridView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public ColorGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public ColorGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
+	public ColorGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
 
-    public void setColors(int[] colors) {
-        this.colors = colors;
-        invalidate();
-    }
+	public void setColors(int[] colors) {
+		this.colors = colors;
+		invalidate();
+	}
 
-    public void setGraidented(boolean graidented) {
-        this.graidented = graidented;
-        invalidate();
-    }
+	public void setGraidented(boolean graidented) {
+		this.graidented = graidented;
+		invalidate();
+	}
 
-    public void setOrientation(GradientDrawable.Orientation orientation) {
-        this.orientation = orientation;
-        invalidate();
-    }
+	public void setOrientation(GradientDrawable.Orientation orientation) {
+		this.orientation = orientation;
+		invalidate();
+	}
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (colors == null || colors.length == 0) {
-            return;
-        }
-        if (graidented && colors.length > 1) {
-            drawable.setOrientation(orientation);
-            drawable.setColors(colors);
-            drawable.setBounds(0, 0, getWidth(), getHeight());
-            drawable.draw(canvas);
-        } else {
-            canvas.drawColor(colors[0]);
-        }
-    }
+	@Override
+	protected void onDraw(Canvas canvas) {
+		if (colors == null || colors.length == 0) {
+			return;
+		}
+		if (graidented && colors.length > 1) {
+			drawable.setOrientation(orientation);
+			drawable.setColors(colors);
+			drawable.setBounds(0, 0, getWidth(), getHeight());
+			drawable.draw(canvas);
+		} else {
+			canvas.drawColor(colors[0]);
+		}
+	}
 }

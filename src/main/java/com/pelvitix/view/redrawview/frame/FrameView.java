@@ -13,31 +13,31 @@ import com.pelvitix.view.redrawview.frame.style.FrameStyle;
  */
 public class FrameView extends View {
 
-    private FrameStyle frame;
-    private final RectF rect = new RectF();
+	private FrameStyle frame;
+	private final RectF rect = new RectF();
 
-    public FrameView(Context context) {
-        super(context);
-    }
+	public FrameView(Context context) {
+		super(context);
+	}
 
-    public FrameView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public FrameView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public FrameView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
+	public FrameView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
 
-    public void setFrame(FrameStyle frame) {
-        this.frame = frame;
-        invalidate();
-    }
+	public void setFrame(FrameStyle frame) {
+		this.frame = frame;
+		invalidate();
+	}
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (frame != null) {
-            rect.set(0, 0, getWidth(), getHeight());
-            frame.draw(canvas, rect);
-        }
-    }
+	@Override
+	protected void onDraw(Canvas canvas) {
+		if (frame != null) {
+			rect.set(0, 0, getWidth(), getHeight());
+			frame.draw(canvas, rect);
+		}
+	}
 }

@@ -16,46 +16,46 @@ import android.view.View;
  */
 public class PatternView extends View {
 
-    private Bitmap pattern;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+	private Bitmap pattern;
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
-    public PatternView(Context context) {
-        super(context);
-    }
+	public PatternView(Context context) {
+		super(context);
+	}
 
-    public PatternView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public PatternView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public PatternView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
+	public PatternView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
 
-    public void setStaticPattern(Bitmap pattern) {
-        this.pattern = pattern;
-        if (pattern == null) {
-            paint.setShader(null);
-        } else {
-            paint.setShader(new BitmapShader(pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
-        }
-        invalidate();
-    }
+	public void setStaticPattern(Bitmap pattern) {
+		this.pattern = pattern;
+		if (pattern == null) {
+			paint.setShader(null);
+		} else {
+			paint.setShader(new BitmapShader(pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+		}
+		invalidate();
+	}
 
-    public void setXform(Xfermode xform) {
-        paint.setXfermode(xform);
-        invalidate();
-    }
+	public void setXform(Xfermode xform) {
+		paint.setXfermode(xform);
+		invalidate();
+	}
 
-    /** 0 (hidden) to 255 (opaque). */
-    public void setViewAlpha(int alpha) {
-        paint.setAlpha(alpha);
-        invalidate();
-    }
+	/** 0 (hidden) to 255 (opaque). */
+	public void setViewAlpha(int alpha) {
+		paint.setAlpha(alpha);
+		invalidate();
+	}
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (pattern != null && !pattern.isRecycled()) {
-            canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        }
-    }
+	@Override
+	protected void onDraw(Canvas canvas) {
+		if (pattern != null && !pattern.isRecycled()) {
+			canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+		}
+	}
 }

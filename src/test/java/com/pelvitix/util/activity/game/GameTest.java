@@ -18,16 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
-    @Test
-    public void showsItsUrlAndClosesWithoutOne() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
-                .putExtra("url", "http://games.example/x/");
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-        WebView web = game.findViewById(AppResources.id.game_webview);
-        assertEquals("http://games.example/x/", shadowOf(web).getLastLoadedUrl());
-        assertFalse(game.isFinishing());
+	@Test
+	public void showsItsUrlAndClosesWithoutOne() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+				.putExtra("url", "http://games.example/x/");
+		GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+		WebView web = game.findViewById(AppResources.id.game_webview);
+		assertEquals("http://games.example/x/", shadowOf(web).getLastLoadedUrl());
+		assertFalse(game.isFinishing());
 
-        GameActivity none = Robolectric.buildActivity(GameActivity.class).setup().get();
-        assertTrue(none.isFinishing());
-    }
+		GameActivity none = Robolectric.buildActivity(GameActivity.class).setup().get();
+		assertTrue(none.isFinishing());
+	}
 }

@@ -19,41 +19,41 @@ import java.util.List;
  */
 public class ColorAdapter extends HorizontalListAdapter {
 
-    protected List<Integer> colors = new ArrayList<Integer>();
+	protected List<Integer> colors = new ArrayList<Integer>();
 
-    public ColorAdapter(Context context) {
-        super(context, null);
-        itemWidth = 50;
-        itemHeight = ViewGroup.LayoutParams.MATCH_PARENT;
-        for (int c : ColorList.colors) {
-            colors.add(c);
-        }
-    }
+	public ColorAdapter(Context context) {
+		super(context, null);
+		itemWidth = 50;
+		itemHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+		for (int c : ColorList.colors) {
+			colors.add(c);
+		}
+	}
 
-    /** Shows the colours of the list (e.g. ColorPresets), in its order. */
-    public void setColorPresets(ValueList presets) {
-        colors = new ArrayList<Integer>(presets.getValues());
-        notifyDataSetChanged();
-    }
+	/** Shows the colours of the list (e.g. ColorPresets), in its order. */
+	public void setColorPresets(ValueList presets) {
+		colors = new ArrayList<Integer>(presets.getValues());
+		notifyDataSetChanged();
+	}
 
-    @Override
-    public int getCount() {
-        return colors.size();
-    }
+	@Override
+	public int getCount() {
+		return colors.size();
+	}
 
-    @Override
-    public Object getItem(int position) {
-        return colors.get(position);
-    }
+	@Override
+	public Object getItem(int position) {
+		return colors.get(position);
+	}
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : new View(context);
-        // a Gallery casts its children's params to its own type
-        view.setLayoutParams(parent instanceof Gallery
-                ? new Gallery.LayoutParams(itemWidth, itemHeight)
-                : new AbsListView.LayoutParams(itemWidth, itemHeight));
-        view.setBackgroundColor(colors.get(position));
-        return view;
-    }
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView != null ? convertView : new View(context);
+		// a Gallery casts its children's params to its own type
+		view.setLayoutParams(parent instanceof Gallery
+				? new Gallery.LayoutParams(itemWidth, itemHeight)
+				: new AbsListView.LayoutParams(itemWidth, itemHeight));
+		view.setBackgroundColor(colors.get(position));
+		return view;
+	}
 }

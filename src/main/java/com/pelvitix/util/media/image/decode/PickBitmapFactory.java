@@ -12,14 +12,14 @@ import com.pelvitix.util.image.asset.load.ImageLoader;
  */
 public class PickBitmapFactory {
 
-    /** Decodes every sampleSize-th pixel in each direction; null when the Uri cannot be read. */
-    public static Bitmap decode(Context context, Uri uri, int sampleSize) {
-        try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = sampleSize;
-            return ImageLoader.decode(context.getContentResolver().openInputStream(uri), options);
-        } catch (Exception e) {
-            return null;
-        }
-    }
+	/** Decodes every sampleSize-th pixel in each direction; null when the Uri cannot be read. */
+	public static Bitmap decode(Context context, Uri uri, int sampleSize) {
+		try {
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inSampleSize = sampleSize;
+			return ImageLoader.decode(context.getContentResolver().openInputStream(uri), options);
+		} catch (Exception e) {
+			return null;
+		}
+	}
 }

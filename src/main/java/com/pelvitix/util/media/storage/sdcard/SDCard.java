@@ -11,21 +11,21 @@ import java.io.File;
  */
 public class SDCard {
 
-    /** The app's folder, created when missing. */
-    public static File getFolder(String packageName) {
-        File folder = new File(Environment.getExternalStorageDirectory(),
-                "Android/data/" + packageName + "/cache");
-        folder.mkdirs();
-        return folder;
-    }
+	/** The app's folder, created when missing. */
+	public static File getFolder(String packageName) {
+		File folder = new File(Environment.getExternalStorageDirectory(),
+				"Android/data/" + packageName + "/cache");
+		folder.mkdirs();
+		return folder;
+	}
 
-    /** The file of this name in the app's folder (the folder is created, the file is not). */
-    public static File getFile(String packageName, String name) {
-        return new File(getFolder(packageName), name);
-    }
+	/** The file of this name in the app's folder (the folder is created, the file is not). */
+	public static File getFile(String packageName, String name) {
+		return new File(getFolder(packageName), name);
+	}
 
-    /** The Uri of getFile(packageName, name). */
-    public static Uri getUri(String packageName, String name) {
-        return Uri.fromFile(getFile(packageName, name));
-    }
+	/** The Uri of getFile(packageName, name). */
+	public static Uri getUri(String packageName, String name) {
+		return Uri.fromFile(getFile(packageName, name));
+	}
 }

@@ -13,25 +13,25 @@ import com.pelvitix.util.image.asset.load.ImageLoader;
  */
 public class AssetFrameStyle extends FrameStyle {
 
-    public String path;
+	public String path;
 
-    private Context context;
-    private Bitmap bitmap;
+	private Context context;
+	private Bitmap bitmap;
 
-    public AssetFrameStyle(Context context) {
-        this.context = context;
-    }
+	public AssetFrameStyle(Context context) {
+		this.context = context;
+	}
 
-    @Override
-    public void draw(Canvas canvas, RectF rect) {
-        if (path == null) {
-            return;
-        }
-        if (bitmap == null || bitmap.isRecycled()) {
-            bitmap = ImageLoader.load(context, path);
-        }
-        if (bitmap != null) {
-            canvas.drawBitmap(bitmap, null, rect, paint);
-        }
-    }
+	@Override
+	public void draw(Canvas canvas, RectF rect) {
+		if (path == null) {
+			return;
+		}
+		if (bitmap == null || bitmap.isRecycled()) {
+			bitmap = ImageLoader.load(context, path);
+		}
+		if (bitmap != null) {
+			canvas.drawBitmap(bitmap, null, rect, paint);
+		}
+	}
 }

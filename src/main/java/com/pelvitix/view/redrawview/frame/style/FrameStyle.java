@@ -10,7 +10,7 @@ import android.graphics.RectF;
  */
 public abstract class FrameStyle {
 
-    protected Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+	protected Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
-    public abstract void draw(Canvas canvas, RectF rect);
+	public abstract void draw(Canvas canvas, RectF rect);
 }

@@ -7,7 +7,7 @@ import android.graphics.PointF;
  * about a point of the view.
  */
 public interface ImageScrollListener {
-    void onScroll(float deltaX, float deltaY);
+	void onScroll(float deltaX, float deltaY);
 
-    void onScale(float scaleBy, PointF centerPoint);
+	void onScale(float scaleBy, PointF centerPoint);
 }
