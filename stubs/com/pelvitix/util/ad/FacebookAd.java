@@ -1,37 +1,6 @@
 // Stand-in for the Facebook native ad (the Facebook SDK is not part of this build).
 package com.pelvitix.util.ad;
 
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.ViewGroup;
-
-/**
- * Shows no ad: every load answers as a network with no ad to fill does, by calling onAdFailed
- * on the main thread, and leaves the container untouched.
- */
-public class FacebookAd {
-	private final Handler handler = new Handler(Looper.getMainLooper());
-	private AdListener callback;
-	private boolean destroyed = false;
-
-	public void setCallback(AdListener callback) {
-		this.callback = callback;
-	}
-
-	public void load(Context context, String adId, ViewGroup container) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (!destroyed && callback != null) {
-					callback.onAdFailed();
-				}
-			}
-		});
-	}
-
-	public void destroy() {
-		destroyed = true;
-		handler.removeCallbacksAndMessages(null);
-	}
+/** Shows no ad, as the AdMob stand-in does: every load answers onAdFailed. */
+public class FacebookAd extends AdmobAd {
 }
