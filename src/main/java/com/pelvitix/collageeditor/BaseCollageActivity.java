@@ -359,7 +359,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                             hideLoading();
 
                         } catch (Exception e) {
-
+                            hideLoading();
                         }
                     }
                     break;
@@ -942,8 +942,8 @@ public abstract class BaseCollageActivity extends BaseActivity {
                 // Scales the on-screen layout size to the output size, so the view draws itself
                 // into the bitmap unchanged.
                 canvas.scale(canvas.getWidth() / (float) collageLayout.getWidth(), canvas.getHeight() / (float) collageLayout.getHeight());
-                // Stickers are cleared before drawing, so the saved image is the layout without
-                // its sticker overlay.
+                // The sticker selection is cleared before drawing, so the saved image shows the
+                // stickers without their selection frame.
                 collageLayout.clearStickers();
                 collageLayout.draw(canvas);
                 canvas.restore();

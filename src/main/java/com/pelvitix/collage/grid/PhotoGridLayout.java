@@ -58,6 +58,7 @@ public class PhotoGridLayout extends com.pelvitix.collage.layout2.CollageLayout 
         // Clearing laidOut makes isPopulated false, so the next changed layout in CollageLayout
         // populates the cells again.
         removeAllViews();
+        cells.clear();
         laidOut = false;
     }
 

@@ -82,13 +82,11 @@ public class TouchMenuView extends BasePanel implements Refreshable {
                         case SetRight:
                             listener.onAlign(Gravity.RIGHT);
                             break;
-                        // SetCenter reports the same fit mode as Inside, so the listener cannot
-                        // tell the two apart.
                         case SetCenter:
-                            listener.onScaleTypeChanged(ImageFitMode.FIT_CENTER_INSIDE);
+                            listener.onAlign(Gravity.CENTER);
                             break;
-                        // Rotation uses Gravity.RIGHT and Gravity.LEFT as directions. Moves and
-                        // alignment use the four side Gravity constants.
+                        // Rotation uses Gravity.RIGHT and Gravity.LEFT as directions. Moves use the
+                        // four side Gravity constants, alignment those and Gravity.CENTER.
                         case RotateRight:
                             listener.onRotate(Gravity.RIGHT);
                             break;

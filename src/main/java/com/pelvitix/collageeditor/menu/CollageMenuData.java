@@ -47,7 +47,7 @@ public class CollageMenuData extends ItemListAdapter {
     @Override
     protected void loadItems() {
         items.add(createItem(MenuType.GRID, "ui/menu/grid.png", R.string.editor_menu_grid));
-        items.add(createItem(MenuType.SCROLL, "ui/menu/.png", R.string.editor_menu_grid));
+        items.add(createItem(MenuType.SCROLL, "ui/menu/scroll.png", R.string.editor_menu_scroll));
         items.add(createItem(MenuType.PADDING, "ui/menu/padding.png", R.string.editor_menu_padding));
         items.add(createItem(MenuType.STICKER, "ui/menu/emotion.png", R.string.editor_menu_sticker));
         items.add(createItem(MenuType.TAG, "ui/menu/tag.png", R.string.editor_menu_tag));

@@ -468,7 +468,7 @@ public class CollageTemplate extends ItemListAdapter {
 		layout.addCell(new CollageCell(new RectF(0, 0, 1, 1f / 3f)));
 		layout.addCell(new CollageCell(new RectF(0, 1f / 3f, 1f / 3f, 2f / 3f)));
 		layout.addCell(new CollageCell(new RectF(1f / 3f, 1f / 3f, 2f / 3f, 2f / 3f)));
-		layout.addCell(new CollageCell(new RectF(2f / 3f, 1f / 3f, 1, 1)));
+		layout.addCell(new CollageCell(new RectF(2f / 3f, 1f / 3f, 1, 2f / 3f)));
 		layout.addCell(new CollageCell(new RectF(0, 2f / 3f, .5f, 1)));
 		layout.addCell(new CollageCell(new RectF(.5f, 2f / 3f, 1, 1)));
 		addItem(layout);
@@ -533,7 +533,7 @@ public class CollageTemplate extends ItemListAdapter {
 		layout = new CollageLayout(7);
 		layout.addCell(new CollageCell(new RectF(0, 0, 1f / 4f, 1f / 4f)));
 		layout.addCell(new CollageCell(new RectF(1f / 4f, 0, 2f / 4f, 1f / 4f)));
-		layout.addCell(new CollageCell(new RectF(0, 1f / 4f, 2f / 4f, 1)));
+		layout.addCell(new CollageCell(new RectF(0, 1f / 4f, 1f / 4f, 1)));
 		layout.addCell(new CollageCell(new RectF(1f / 4f, 1f / 4f, 2f / 4f, 1)));
 		layout.addCell(new CollageCell(new RectF(2f / 4f, 0, 1, 1f / 3f)));
 		layout.addCell(new CollageCell(new RectF(2f / 4f, 1f / 3f, 1, 2f / 3f)));
@@ -543,7 +543,7 @@ public class CollageTemplate extends ItemListAdapter {
 		layout = new CollageLayout(7);
 		layout.addCell(new CollageCell(new RectF(0, 0, 1f / 4f, 3f / 4f)));
 		layout.addCell(new CollageCell(new RectF(1f / 4f, 0, 2f / 4f, 3f / 4f)));
-		layout.addCell(new CollageCell(new RectF(0, 3f / 4f, 2f / 4f, 1)));
+		layout.addCell(new CollageCell(new RectF(0, 3f / 4f, 1f / 4f, 1)));
 		layout.addCell(new CollageCell(new RectF(1f / 4f, 3f / 4f, 2f / 4f, 1)));
 		layout.addCell(new CollageCell(new RectF(2f / 4f, 0, 1, 1f / 3f)));
 		layout.addCell(new CollageCell(new RectF(2f / 4f, 1f / 3f, 1, 2f / 3f)));

@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -208,8 +209,28 @@ public class CollageEditorTest {
 		tap(templates, 2);
 		settle();
 		assertEquals(3, grid().getChildCount());
+		assertEquals(3, ((com.pelvitix.collageeditor.CollageLayout) collage()).getPhotoCell().size());
 		CollageTemplate set = new CollageTemplate(activity, 3);
 		assertLaidOut(render(collage()), (CollageLayout) set.getItem(2), 3);
+	}
+
+	@Test
+	public void templateCellsOverlapOnlyAsInsetsOverAWholeCanvasCell() {
+		RectF whole = new RectF(0, 0, 1, 1);
+		for (int n = 2; n <= 9; n++) {
+			CollageTemplate set = new CollageTemplate(RuntimeEnvironment.getApplication(), n);
+			for (int t = 0; t < set.getCount(); t++) {
+				CollageLayout template = (CollageLayout) set.getItem(t);
+				for (int i = 0; i < template.getCells().size(); i++) {
+					for (int j = 0; j < i; j++) {
+						RectF a = template.getCells().get(i).getRects().get(0);
+						RectF overlap = new RectF(template.getCells().get(j).getRects().get(0));
+						boolean inset = a.equals(whole) || overlap.equals(whole);
+						assertFalse(n + "/" + t + ": cells " + j + ", " + i, !inset && overlap.intersect(a) && overlap.width() * overlap.height() > 1e-4f);
+					}
+				}
+			}
+		}
 	}
 
 	@Test
@@ -247,14 +268,24 @@ public class CollageEditorTest {
 		assertEquals(17, entries.getAdapter().getCount());
 		Bitmap other = render(grid().getChildAt(1));
 		for (int i = 0; i < 17; i++) {
-			// fill, then zoom in: the photo overflows the cell on every side
+			// fill, then zoom in: the photo overflows the cell on every side (and for centre, off it)
 			tap(entries, 1);
 			tap(entries, 6);
+			if (i == 12) {
+				tap(entries, 10);
+			}
 			Bitmap before = render(cell);
 			tap(entries, i);
 			assertFalse("entry " + i, render(cell).sameAs(before));
 		}
 		assertTrue(render(grid().getChildAt(1)).sameAs(other));
+		// centre undoes an align to the left: the zoomed photo is where fill and zoom put it
+		tap(entries, 1);
+		tap(entries, 6);
+		Bitmap centred = render(cell);
+		tap(entries, 10);
+		tap(entries, 12);
+		assertTrue(render(cell).sameAs(centred));
 		menu.findViewById(R.id.touch_menu_back).performClick();
 		assertEquals(0, subMenus().getChildCount());
 	}
@@ -371,6 +402,7 @@ public class CollageEditorTest {
 		// the sticker's colour must differ from what it covers, or the saved picture could not show it
 		assertFalse(near(COLORS[0], stickerColor) || near(COLORS[1], stickerColor) || near(Color.WHITE, stickerColor));
 
+		shadowOf(activity).clearNextStartedActivities(); // the storage request made at start
 		activity.findViewById(R.id.collage_next).performClick();
 		Intent share = null;
 		for (int i = 0; i < 100 && share == null; i++) {

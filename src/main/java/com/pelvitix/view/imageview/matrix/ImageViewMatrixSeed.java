@@ -214,7 +214,7 @@ public class ImageViewMatrixSeed extends ImageView {
 
 	/**
 	 * Moves the image so its edge meets the view's edge on the given side(s): LEFT, RIGHT, TOP,
-	 * BOTTOM or a combination.
+	 * BOTTOM or a combination; CENTER (or CENTER_HORIZONTAL, CENTER_VERTICAL) centres it.
 	 */
 	public void setGravity(int gravity) {
 		RectF rect = getDisplayRect();
@@ -229,11 +229,15 @@ public class ImageViewMatrixSeed extends ImageView {
 			dx = -rect.left;
 		} else if (horizontal == Gravity.RIGHT) {
 			dx = contentWidth() - rect.right;
+		} else if (horizontal == Gravity.CENTER_HORIZONTAL) {
+			dx = (contentWidth() - rect.left - rect.right) / 2;
 		}
 		if (vertical == Gravity.TOP) {
 			dy = -rect.top;
 		} else if (vertical == Gravity.BOTTOM) {
 			dy = contentHeight() - rect.bottom;
+		} else if (vertical == Gravity.CENTER_VERTICAL) {
+			dy = (contentHeight() - rect.top - rect.bottom) / 2;
 		}
 		moveBy(dx, dy);
 	}
