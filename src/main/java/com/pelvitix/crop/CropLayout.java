@@ -112,7 +112,7 @@ public class CropLayout extends BaseAdLayout {
                         cropView.setRatio(9 / 16f);
                         break;
                     case RGOLDEN:
-                        cropView.setRatio(4 / 3f);
+                        cropView.setRatio(ratio.getRatio());
                         break;
                     case R2_3:
                         cropView.setRatio(2 / 3f);

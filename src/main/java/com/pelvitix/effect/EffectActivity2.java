@@ -285,8 +285,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 				cropView.setRatio(0);
 				break;
 			case RGOLDEN:
-				// RGOLDEN is set to 4:3, the same value as R4_3.
-				cropView.setRatio(4f / 3);
+				cropView.setRatio(ratio.getRatio());
 				break;
 			case R3_2:
 				cropView.setRatio((float)3 / 2);
@@ -350,6 +349,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 		@Override
 		public void onBack() {
 			imageView.setFilter(defaultFilter);
+			BitmapRecycler.recycle(overlayBitmap);
 			
 			resetMenus();
 		}
@@ -386,6 +386,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 		@Override
 		public void onBack() {
 			imageView.setFilter(defaultFilter);
+			BitmapRecycler.recycle(overlayBitmap);
 			resetMenus();
 		}
 
@@ -490,15 +491,16 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
         @Override
 		public void onValueChanged(AdjustType adjustType, int value) {
 			// Each case reuses the current filter when its type matches, so dragging a slider
-			// updates it in place. Otherwise a fresh filter is installed. HighLight and Shadow
-			// share HighlightShadowFilter, and Tint and Warmth share WarmthTintFilter, so both
-			// setters of a pair act on one instance.
+			// updates it in place. Otherwise a fresh filter with the value is installed. HighLight
+			// and Shadow share HighlightShadowFilter, and Tint and Warmth share WarmthTintFilter, so
+			// both setters of a pair act on one instance.
 			switch (adjustType) {
 			case Brightness:
 				if (imageView.getFilter() != null && imageView.getFilter() instanceof BrightnessFilter) {
 					((BrightnessFilter) imageView.getFilter()).setBrightness(AdjustValues.toBrightness(value));
 				} else {
 					BrightnessFilter filter = new BrightnessFilter();
+					filter.setBrightness(AdjustValues.toBrightness(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -507,6 +509,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((ContrastFilter) imageView.getFilter()).setContrast(AdjustValues.toContrast(value));
 				} else {
 					ContrastFilter filter = new ContrastFilter();
+					filter.setContrast(AdjustValues.toContrast(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -515,6 +518,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((ExposureFilter) imageView.getFilter()).setExposure(AdjustValues.toExposure(value));
 				} else {
 					ExposureFilter filter = new ExposureFilter();
+					filter.setExposure(AdjustValues.toExposure(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -523,6 +527,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((FadeFilter) imageView.getFilter()).setFade(AdjustValues.toFade(value));
 				} else {
 					FadeFilter filter = new FadeFilter();
+					filter.setFade(AdjustValues.toFade(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -531,6 +536,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((GammaFilter) imageView.getFilter()).setGamma(AdjustValues.toGamma(value));
 				} else {
 					GammaFilter filter = new GammaFilter();
+					filter.setGamma(AdjustValues.toGamma(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -539,6 +545,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((SaturationFilter) imageView.getFilter()).setSaturation(AdjustValues.toSaturation(value));
 				} else {
 					SaturationFilter filter = new SaturationFilter();
+					filter.setSaturation(AdjustValues.toSaturation(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -547,6 +554,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((HighlightShadowFilter) imageView.getFilter()).setHighlight(AdjustValues.toHighlight(value));
 				} else {
 					HighlightShadowFilter filter = new HighlightShadowFilter();
+					filter.setHighlight(AdjustValues.toHighlight(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -555,6 +563,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((HighlightShadowFilter) imageView.getFilter()).setShadow(AdjustValues.toShadow(value));
 				} else {
 					HighlightShadowFilter filter = new HighlightShadowFilter();
+					filter.setShadow(AdjustValues.toShadow(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -563,6 +572,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((HueFilter) imageView.getFilter()).setHue(AdjustValues.toHue(value));
 				} else {
 					HueFilter filter = new HueFilter();
+					filter.setHue(AdjustValues.toHue(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -571,6 +581,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((WarmthTintFilter) imageView.getFilter()).setTint(AdjustValues.toTint(value));
 				} else {
 					WarmthTintFilter filter = new WarmthTintFilter();
+					filter.setTint(AdjustValues.toTint(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -579,6 +590,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((WarmthTintFilter) imageView.getFilter()).setWarmth(AdjustValues.toWarmth(value));
 				} else {
 					WarmthTintFilter filter = new WarmthTintFilter();
+					filter.setWarmth(AdjustValues.toWarmth(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -587,6 +599,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((SharpenFilter) imageView.getFilter()).setSharpness(AdjustValues.toSharpness(value));
 				} else {
 					SharpenFilter filter = new SharpenFilter();
+					filter.setSharpness(AdjustValues.toSharpness(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -595,6 +608,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 					((VignetteFilter) imageView.getFilter()).setVignette(AdjustValues.toVignette(value));
 				} else {
 					VignetteFilter filter = new VignetteFilter();
+					filter.setVignette(AdjustValues.toVignette(value));
 					imageView.setFilter(filter);
 				}
 				break;
@@ -638,14 +652,19 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// While a submenu is open, Back closes it instead of leaving the screen.
+			// While a submenu is open, Back closes it instead of leaving the screen, and drops its
+			// preview as the panel's own back button does.
 			if (submenuContent.getChildCount() > 0) {
+				imageView.setFilter(defaultFilter);
+				pendingFilterType = null;
+				BitmapRecycler.recycle(overlayBitmap);
 				resetMenus();
+				return true;
 			} else {
-				super.onKeyDown(keyCode, event);
+				return super.onKeyDown(keyCode, event);
 			}
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

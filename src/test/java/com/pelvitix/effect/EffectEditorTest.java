@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.SeekBar;
 
 import com.belnofen.effect.EffectActivity;
+import com.pelvitix.filter.base.ImageFilter;
+import com.pelvitix.filter.view.GPUImageView;
 import com.pelvitix.util.bitmap.BitmapHolder;
 
 import org.junit.Test;
@@ -40,6 +43,20 @@ public class EffectEditorTest {
 
 	private static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
+	}
+
+	private static void backKey(Activity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** A Brightness OK, then Next: the picture handed back. */
+	private static Bitmap brightenAndNext(Activity a) {
+		pick(a, R.id.effect_menu_list, 3);
+		((SeekBar) a.findViewById(R.id.tone_seek)).setProgress(60);
+		click(a, R.id.tone_ok);
+		click(a, R.id.effect_next);
+		return BitmapHolder.bitmap;
 	}
 
 	private static int sum(int c) {
@@ -98,5 +115,34 @@ public class EffectEditorTest {
 		click(b, R.id.effect_back);
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(b).getResultCode());
 		assertNull(BitmapHolder.bitmap);
+	}
+
+	@Test
+	public void borderOrLeakLeftWithBackIsNotBakedByALaterToneOk() {
+		int[][] panels = {{2, R.id.border_menu_list, R.id.border_menu_back}, {1, R.id.leak_menu_list, R.id.leak_menu_back}};
+		for (int[] p : panels) {
+			Activity a = start();
+			pick(a, R.id.effect_menu_list, p[0]);
+			pick(a, p[1], 1);
+			click(a, p[2]);
+			Bitmap out = brightenAndNext(a);
+			assertEquals(out.getPixel(20, 15), out.getPixel(0, 0));
+		}
+	}
+
+	@Test
+	public void backKeyDropsThePreviewedPresetAndBorder() {
+		Activity a = start();
+		pick(a, R.id.effect_menu_list, 0); // Filter
+		pick(a, R.id.filter_menu_list, 1); // MONO
+		backKey(a);
+		pick(a, R.id.effect_menu_list, 2); // Border
+		pick(a, R.id.border_menu_list, 1); // white ring
+		backKey(a);
+		assertEquals(ImageFilter.class, ((GPUImageView) a.findViewById(R.id.gpuimageview)).getFilter().getClass());
+		Bitmap out = brightenAndNext(a);
+		int centre = out.getPixel(20, 15);
+		assertEquals(centre, out.getPixel(0, 0));
+		assertTrue(Color.red(centre) > Color.blue(centre));
 	}
 }

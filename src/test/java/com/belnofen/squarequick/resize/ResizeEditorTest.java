@@ -25,6 +25,7 @@ import com.pelvitix.menu.sticker.StickerPickActivity;
 import com.pelvitix.menu.tool.MenuType;
 import com.pelvitix.resizeeditor.ResizeLayout;
 import com.pelvitix.util.bitmap.BitmapHolder;
+import com.pelvitix.view.redrawview.crop.CropImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -382,6 +383,9 @@ public class ResizeEditorTest {
         AdapterView<?> ratios = (AdapterView<?>) full.findViewById(R.id.ratio_menu_list);
         assertEquals(12, ratios.getAdapter().getCount());
         render(a);
+        ratios.performItemClick(null, 3, 3); // golden ratio, about 1.618
+        Bitmap golden = ((CropImageView) full.findViewById(R.id.crop_view)).getCropImage();
+        assertEquals(1.618f, golden.getWidth() / (float) golden.getHeight(), 0.01f);
         ratios.performItemClick(null, 2, 2); // 1:1
         idle();
         // The square frame, dragged far right, stops at the photo's edge: over the blue stripe.
