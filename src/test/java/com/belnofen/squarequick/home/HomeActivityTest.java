@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,6 +95,16 @@ public class HomeActivityTest {
         ((MoreApplication) app).setRunning(false);
         launch();
         assertEquals("facebook", PrefUtils.get(app, "nativead", "source"));
+    }
+
+    @Test
+    public void secondHomeClosesItselfAndLeavesTheRunningOne() throws Exception {
+        launch();
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(second.get().isFinishing());
+        // its destroy must neither clear the flag nor end the process (the test JVM)
+        second.pause().stop().destroy();
+        assertTrue(((MoreApplication) RuntimeEnvironment.getApplication()).isRunning());
     }
 
     @Test

@@ -7,8 +7,8 @@ import com.pelvitix.util.app.MoreApplication;
 import com.shared.exit.ExitHandler;
 
 /**
- * Keeps a single running instance: a second launch finishes itself, and destroying an instance
- * clears the flag, runs the exit handler and ends the process.
+ * Keeps a single running instance: a second launch finishes itself, and destroying the running
+ * instance clears the flag, runs the exit handler and ends the process.
  */
 public abstract class GuardActivity extends BaseActivity {
 	protected MoreApplication app;
@@ -32,6 +32,12 @@ public abstract class GuardActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		// An instance that finished at its start never set the flag: the running one keeps the flag
+		// and the process.
+		if(finishRequested) {
+			super.onDestroy();
+			return;
+		}
 		app.setRunning(false);
 		super.onDestroy();
 		ExitHandler.onAppExit(context);
