@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -148,6 +149,21 @@ public class PickTest {
 		assertEquals(8, uris.size());
 		assertEquals(Uri.fromFile(new File(rows.get(1)[1])).toString(), uris.get(0));
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void unreadablePhotoDoesNotStopTheOtherThumbnails() throws Exception {
+		// the first photo is still listed but its file is gone, so its decode fails
+		new File(rows.get(0)[1]).delete();
+		PickActivity a = start(true);
+		GridView grid = a.findViewById(R.id.pick_photogrid_gridView);
+		BitmapDrawable shown = (BitmapDrawable) ((ImageView) grid.getChildAt(1)).getDrawable();
+		for (int i = 0; i < 100 && shown.getBitmap() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			shown = (BitmapDrawable) ((ImageView) grid.getChildAt(1)).getDrawable();
+		}
+		assertNotNull(shown.getBitmap());
 	}
 
 	@Test

@@ -13,7 +13,9 @@ import com.pelvitix.util.config.MemoryConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -31,7 +33,8 @@ public class ImageLoader {
             .newFixedThreadPool(4);
 
     private ArrayList<ImageRequest> pendingRequests = new ArrayList<ImageRequest>();
-    private ArrayList<ImageRequest> activeRequests = new ArrayList<ImageRequest>();
+    // Workers add and remove while the dispatcher reads and clears, so every call is synchronized.
+    private List<ImageRequest> activeRequests = Collections.synchronizedList(new ArrayList<ImageRequest>());
 
     private boolean dispatching = false;
     private int maxPending = 20;
@@ -194,6 +197,13 @@ public class ImageLoader {
                             if(result!=null && result.isRecycled()){
                             }else{
                             }
+                            // Leaves the queue before it stops being active, so no dispatch before
+                            // its result is handled starts it again.
+                            if(pendingRequests!=null){
+                                synchronized (pendingRequests) {
+                                    pendingRequests.remove(request);
+                                }
+                            }
                             if(activeRequests!=null){
                                 activeRequests.remove(request);
                             }
@@ -210,6 +220,8 @@ public class ImageLoader {
                             if(activeRequests!=null){
                                 activeRequests.remove(request);
                             }
+                            // A null result still finishes the request, so the next ones dispatch.
+                            handler.sendMessage(handler.obtainMessage());
                         }
                     }
                 });
