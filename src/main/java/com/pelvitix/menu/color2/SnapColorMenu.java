@@ -1,5 +1,6 @@
 package com.pelvitix.menu.color2;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,8 +25,8 @@ public class SnapColorMenu extends BaseLayout2 {
      */
     private boolean textMode;
 
-    protected SnapColorMenu() {
-        super(null);
+    protected SnapColorMenu(Context context) {
+        super(context);
     }
 
     @Override

@@ -48,17 +48,17 @@ public class StickerView extends ItemView {
         // fit the bitmap into the rect, keeping its aspect ratio
         if (br < r) {
             float fit = h /(float) bh;
-            dstRect.left = (int)((w - bw * fit) / 2);
-            dstRect.top = 0;
+            dstRect.left = rect.left + (int)((w - bw * fit) / 2);
+            dstRect.top = rect.top;
             dstRect.right =  (int)(bw * fit + dstRect.left);
-            dstRect.bottom = h;
+            dstRect.bottom = rect.bottom;
         }
         
         if (br > r) {
             float fit = w / (float) bw;
-            dstRect.left = 0;
-            dstRect.top = (int)((h - bh * fit) / 2);
-            dstRect.right = w;
+            dstRect.left = rect.left;
+            dstRect.top = rect.top + (int)((h - bh * fit) / 2);
+            dstRect.right = rect.right;
             dstRect.bottom = (int)(bh * fit + dstRect.top);
         }
         

@@ -80,10 +80,12 @@ public class AppCellView extends BaseLayout2 implements Refreshable {
 
 	@Override
 	public void refresh() {
-		// The old bitmap is detached from the view before it is recycled, so the view is never
-		// left holding a recycled bitmap.
+		// The old bitmap is detached from the view before it is recycled, and the old icon and name
+		// are dropped, so a package no branch matches shows neither.
 		iconView.setImageBitmap(null);
 		BitmapRecycler.recycle(iconBitmap);
+		iconBitmap = null;
+		appName = null;
 		if(appPackage == Constants.SQUARE_MASTER) {
 			iconBitmap = ImageLoader.load(context, "ui/rec/galleresize.png");
 			appName = "SquareMaster";
