@@ -404,10 +404,11 @@ public abstract class PickActivity extends BaseActivity {
 								bitmap = (Bitmap) data.getExtras().get("data");
 								File file = SDCard.getFile(this.getPackageName(),
 										"SYS_CAM.jpg");
-								FileOutputStream outStream = new FileOutputStream(
-										file);
-								bitmap.compress(Bitmap.CompressFormat.JPEG,
-										100, outStream);
+								try (FileOutputStream outStream = new FileOutputStream(
+										file)) {
+									bitmap.compress(Bitmap.CompressFormat.JPEG,
+											100, outStream);
+								}
 								uri = Uri.fromFile(file);
 								bitmap.recycle();
 							} catch (Exception e) {

@@ -175,8 +175,9 @@ public class HomeActivity extends GuardActivity{
                             try {
                                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                                 File file = SDCard.getFile(getPackageName(), "SYS_CAM.jpg");
-                                FileOutputStream fos = new FileOutputStream(file);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                try (FileOutputStream fos = new FileOutputStream(file)) {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                }
 
                                 resultUri = Uri.fromFile(file);
                                 bitmap.recycle();

@@ -37,11 +37,10 @@ public class EditorTagAdapter extends BaseAdapter implements Refreshable {
 			return;
 		}
 
-		// Keys are read as 0, 1, 2 and so on; the loop stops at the first position that has no
-		// view.
+		// Every stored view is reached, whichever positions were built.
 		for (int i = 0; i < holders.size(); i++) {
 
-			EditorTagView holder = holders.get(i);
+			EditorTagView holder = holders.valueAt(i);
 
 			if (holder == null) {
 				break;
