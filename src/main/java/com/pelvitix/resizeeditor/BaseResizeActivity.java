@@ -387,10 +387,11 @@ public abstract class BaseResizeActivity extends BaseActivity {
         // unchanged), and recycling it would break the main photo cell.
         if (blurredBitmap != photoBitmap) {
             BitmapRecycler.recycle(blurredBitmap);
+            blurredBitmap = null;
         }
         // Chooses the background source. Image needs selectedImage to be set, and Uri loads
         // pickedUri with a max size of 800. Normal and Bw have no branch below, so for them
-        // blurredBitmap keeps whatever the earlier step left.
+        // blurredBitmap is null, or still the photo if it was the photo.
         Bitmap bitmap = null;
         if (bitmapSource == BitmapSource.Self) {
             bitmap = photoBitmap;
@@ -851,13 +852,15 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
             @Override
             public void onCrop(Bitmap bitmap) {
-                // An invalid result just closes. Otherwise the cropped bitmap replaces and frees
-                // the old photo. Only imageRatio changes here, so a later RORI ratio uses the
-                // cropped shape.
+                // An invalid result just closes. Otherwise the cropped bitmap replaces the old
+                // photo, which is freed unless it is also the background (blur 0). Only imageRatio
+                // changes here, so a later RORI ratio uses the cropped shape.
                 if (BitmapUtils.isInvalid(bitmap)) {
                     closeSubMenu();
                 } else {
-                    BitmapRecycler.recycle(photoBitmap);
+                    if (blurredBitmap != photoBitmap) {
+                        BitmapRecycler.recycle(photoBitmap);
+                    }
                     photoBitmap = bitmap;
                     resizeLayout.getPhotoCell().setImageBitmap(photoBitmap);
                     imageRatio = (float) photoBitmap.getWidth() / photoBitmap.getHeight();
@@ -885,7 +888,9 @@ public abstract class BaseResizeActivity extends BaseActivity {
                 if (BitmapUtils.isInvalid(bitmap)) {
                     closeSubMenu();
                 } else {
-                    BitmapRecycler.recycle(photoBitmap);
+                    if (blurredBitmap != photoBitmap) {
+                        BitmapRecycler.recycle(photoBitmap);
+                    }
                     photoBitmap = bitmap;
                     resizeLayout.getPhotoCell().setImageBitmap(photoBitmap);
                     imageRatio = (float) photoBitmap.getWidth() / photoBitmap.getHeight();
@@ -925,17 +930,21 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
                 @Override
                 public void onFilterSelected(FilterType type) {
-                    // The filter always starts from a fresh load of the original source, not from
-                    // the current photoBitmap, so the photo becomes the filtered original.
+                    // The filter always starts from a fresh load of the original source, turned
+                    // upright as at open, not from the current photoBitmap, so the photo becomes
+                    // the filtered original. The old photo is freed only once the result replaces
+                    // it, and not while it is also the background (blur 0).
                     if (sourceUri != null) {
-                        BitmapRecycler.recycle(photoBitmap);
-                        final Bitmap sourceBitmap = loadSourceBitmap();
+                        final Bitmap sourceBitmap = BitmapOrientation.correct(loadSourceBitmap());
                         showLoading();
                         FilterApplier.apply(context, sourceBitmap, type, new FilterCallback() {
                             @Override
                             public void onFiltered(Bitmap bitmap) {
                                 BitmapRecycler.recycle(sourceBitmap);
                                 hideLoading();
+                                if (blurredBitmap != photoBitmap) {
+                                    BitmapRecycler.recycle(photoBitmap);
+                                }
                                 photoBitmap = bitmap;
                                 resizeLayout.getPhotoCell().setImageBitmapKeep(photoBitmap);
                             }
@@ -1254,11 +1263,13 @@ public abstract class BaseResizeActivity extends BaseActivity {
                     }
                     break;
                 case 3:
-                    // Takes ownership of the bitmap in BitmapHolder: the old photo is recycled and
-                    // the holder is nulled so onResume will not recycle the new photo. Control
-                    // then falls into default, which only breaks.
+                    // Takes ownership of the bitmap in BitmapHolder: the old photo is recycled unless
+                    // it is also the background (blur 0), and the holder is nulled so onResume will
+                    // not recycle the new photo. Control then falls into default, which only breaks.
                     if (BitmapHolder.bitmap != null && BitmapHolder.bitmap != photoBitmap) {
-                        BitmapRecycler.recycle(photoBitmap);
+                        if (blurredBitmap != photoBitmap) {
+                            BitmapRecycler.recycle(photoBitmap);
+                        }
                         photoBitmap = BitmapHolder.bitmap;
                         resizeLayout.getPhotoCell().setImageBitmapKeep(photoBitmap);
                         BitmapHolder.bitmap = null;

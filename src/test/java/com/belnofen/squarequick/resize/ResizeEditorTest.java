@@ -442,6 +442,69 @@ public class ResizeEditorTest {
         }
     }
 
+    /** The BLUR tool's slider at 0: the background is then the photo itself. */
+    private static void blurZero(Quick_ResizeActivity a) {
+        a.new MenuItemClickListener().onMenuItemSelected(BLUR);
+        SeekBar seek = (SeekBar) a.findViewById(R.id.blur_menu_seek);
+        seek.setProgress(0);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The background shows in the corner (the photo shrunk by padding), not the white beneath it. */
+    private static void assertBackgroundShown(Activity a) {
+        assertFalse(near(Color.WHITE, at(render(a), 0.05f, 0.05f)));
+    }
+
+    @Test
+    public void photoReplacedAtBlurZeroKeepsItsBackground() throws Exception {
+        Quick_ResizeActivity a = open(new Intent().setData(writePhoto()));
+        Quick_ResizeActivity.MenuItemClickListener menu = a.new MenuItemClickListener();
+        menu.onMenuItemSelected(PADDING);
+        ((SeekBar) a.findViewById(R.id.padding_menu_outer_seek)).setProgress(100);
+        blurZero(a);
+        menu.onMenuItemSelected(FILTER);
+        ((AdapterView<?>) a.findViewById(R.id.filter_menu_list)).performItemClick(null, 1, 1);
+        assertBackgroundShown(a);
+        blurZero(a);
+        menu.onMenuItemSelected(MenuType.CROP);
+        render(a);
+        a.findViewById(R.id.crop_top_next).performClick();
+        assertBackgroundShown(a);
+        blurZero(a);
+        menu.onMenuItemSelected(MIRROR);
+        render(a);
+        a.findViewById(R.id.mirror_menu_ok).performClick();
+        assertBackgroundShown(a);
+        blurZero(a);
+        menu.onMenuItemSelected(ADJUST);
+        BitmapHolder.bitmap = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertBackgroundShown(a);
+    }
+
+    @Test
+    public void filterKeepsPhotoUpright() throws Exception {
+        Bitmap b;
+        try (InputStream in = new java.io.FileInputStream(writePhoto().getPath())) {
+            b = BitmapFactory.decodeStream(in);
+        }
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        android.media.ExifInterface exif = new android.media.ExifInterface(f.getPath());
+        exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, "6"); // turn 90 clockwise
+        exif.saveAttributes();
+        Quick_ResizeActivity a = open(new Intent().setData(Uri.fromFile(f)));
+        a.new MenuItemClickListener().onMenuItemSelected(FILTER);
+        ((AdapterView<?>) a.findViewById(R.id.filter_menu_list)).performItemClick(null, 1, 1); // mono
+        // Upright, the red left side is at the top, grey now, and the darker blue side at the bottom.
+        Bitmap shown = render(a);
+        int top = at(shown, 0.5f, 0.1f), bottom = at(shown, 0.5f, 0.9f);
+        assertTrue(Color.red(top) == Color.blue(top) && Color.red(top) > Color.red(bottom) + 20);
+    }
+
     @Test
     public void adjustOpensEffectEditorAndTakesItsResult() throws Exception {
         Quick_ResizeActivity a = open(new Intent().setData(writePhoto()));
