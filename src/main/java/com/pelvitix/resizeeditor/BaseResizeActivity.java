@@ -1181,8 +1181,9 @@ public abstract class BaseResizeActivity extends BaseActivity {
                                 try {
                                     Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
                                     File sysCam = SDCard.getFile(context.getPackageName(), "SYS_CAM.jpg");
-                                    FileOutputStream fos = new FileOutputStream(sysCam);
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                    try (FileOutputStream fos = new FileOutputStream(sysCam)) {
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                    }
                                     pickedUri = Uri.fromFile(sysCam);
                                     bitmap.recycle();
                                 } catch (Exception e) {
@@ -1216,8 +1217,9 @@ public abstract class BaseResizeActivity extends BaseActivity {
                                 try {
                                     Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
                                     File sysCam = SDCard.getFile(context.getPackageName(), "SYS_CAM.jpg");
-                                    FileOutputStream fos = new FileOutputStream(sysCam);
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                    try (FileOutputStream fos = new FileOutputStream(sysCam)) {
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                    }
                                     uri = Uri.fromFile(sysCam);
                                     bitmap.recycle();
                                 } catch (Exception e) {

@@ -21,9 +21,9 @@ public class ResizeMenuList extends ResizeMenuItems {
         // Each entry pairs a menu type with an icon asset path and a string resource for its
         // label.
         items.add(createItem(MenuType.SQUARE, "ui/menu/instafit.png", R.string.editor_menu_square));
-        items.add(createItem(MenuType.BACKGROUND, "ui/menu/bg.png", R.string.editor_menu_square));
-        items.add(createItem(MenuType.BORDER, "ui/menu/border.png", R.string.editor_menu_blur));
-        items.add(createItem(MenuType.OVERLAP, "ui/menu/overlap.png", R.string.effect_crop));
+        items.add(createItem(MenuType.BACKGROUND, "ui/menu/bg.png", R.string.editor_menu_background));
+        items.add(createItem(MenuType.BORDER, "ui/menu/border.png", R.string.editor_menu_border));
+        items.add(createItem(MenuType.OVERLAP, "ui/menu/overlap.png", R.string.editor_menu_overlap));
         items.add(createItem(MenuType.STICKER, "ui/menu/sticker.png", R.string.editor_menu_sticker));
         items.add(createItem(MenuType.TEXT, "ui/menu/text.png", R.string.editor_menu_text));
         items.add(createItem(MenuType.SNAP, "ui/menu/snap.png", R.string.editor_menu_snap));
