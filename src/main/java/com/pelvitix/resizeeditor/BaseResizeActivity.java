@@ -1259,7 +1259,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                                 closeSubMenu();
                                 hideLoading();
                             } catch (Exception e) {
-
+                                hideLoading();
                             }
                         }
                     }

@@ -14,10 +14,9 @@ public class CollageMenuList extends CollageMenuData{
 
 	@Override
 	protected void loadItems() {
-		// Five entries, matching the five items per screen width set in CollageMenuPanel. The
-		// BACKGROUND entry is labelled with the square string.
+		// Five entries, matching the five items per screen width set in CollageMenuPanel.
 		items.add(createItem(MenuType.GRID, 	"ui/menu/grid.png", 		R.string.editor_menu_grid));
-		items.add(createItem(MenuType.BACKGROUND, 	"ui/menu/bg.png", 		R.string.editor_menu_square));
+		items.add(createItem(MenuType.BACKGROUND, 	"ui/menu/bg.png", 		R.string.editor_menu_background));
 		items.add(createItem(MenuType.PADDING,  "ui/menu/padding.png", 		R.string.editor_menu_padding));
 		items.add(createItem(MenuType.STICKER, 	"ui/menu/sticker.png", 		R.string.editor_menu_sticker));
 		items.add(createItem(MenuType.SNAP, 		"ui/menu/snap.png", 		R.string.editor_menu_snap));
