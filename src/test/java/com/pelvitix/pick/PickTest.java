@@ -23,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,13 +89,22 @@ public class PickTest {
 		Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
 	}
 
+	private ActivityController<com.belnofen.gallery.PickActivity> started;
+
+	/** Leaves the picker as a user does, so the shared thumbnail loader's queue is cleared for the next test. */
+	@After
+	public void leave() {
+		if (started != null) started.pause().stop().destroy();
+	}
+
 	private PickActivity start(boolean more) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.belnofen.gallery.PickActivity.class);
 		if (more) {
 			intent.putExtra("pickmode", "more");
 			intent.putExtra("maxcount", 9);
 		}
-		PickActivity activity = Robolectric.buildActivity(com.belnofen.gallery.PickActivity.class, intent).setup().get();
+		started = Robolectric.buildActivity(com.belnofen.gallery.PickActivity.class, intent).setup();
+		PickActivity activity = started.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
