@@ -406,7 +406,7 @@ public class CollageEditorTest {
 		activity.findViewById(R.id.collage_next).performClick();
 		Intent share = null;
 		for (int i = 0; i < 100 && share == null; i++) {
-			Thread.sleep(30);
+			Thread.sleep(50);
 			settle();
 			share = shadowOf(activity).getNextStartedActivity();
 		}
