@@ -61,14 +61,14 @@ public class AppsAdapter extends BaseAdapter implements Refreshable {
 		if(view == null) {
 			view = new AppCellView(context);
 		}
-		AppCellView url = (AppCellView) view;
-		url.setAppPackage(String.valueOf(apps.getItem(i)));
-		url.setListener(listener);
+		AppCellView cell = (AppCellView) view;
+		cell.setAppPackage(String.valueOf(apps.getItem(i)));
+		cell.setListener(listener);
 		if(cellViews.get(i) != null) {
 			cellViews.remove(i);
 		}
 		// Each position keeps only the cell that was bound to it last.
-		cellViews.put(i, url);
+		cellViews.put(i, cell);
 		return view;
 	}
 	
