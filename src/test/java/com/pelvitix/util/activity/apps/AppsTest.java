@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest {
 
-	private AppCellView cellOf(AppsActivity a, String pkg) {
-		GridView grid = a.findViewById(AppResources.id.apps_gridview);
+	private AppCellView cellOf(AppsActivity activity, String pkg) {
+		GridView grid = activity.findViewById(AppResources.id.apps_gridview);
 		ListAdapter adapter = grid.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (adapter.getItem(i) == pkg) {
@@ -35,30 +35,30 @@ public class AppsTest {
 
 	@Test
 	public void gridLeavesItselfOutAndTapsLaunchOrOpenTheStore() {
-		AppsActivity a = Robolectric.buildActivity(AppsActivity.class).setup().get();
+		AppsActivity activity = Robolectric.buildActivity(AppsActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		GridView grid = a.findViewById(AppResources.id.apps_gridview);
+		GridView grid = activity.findViewById(AppResources.id.apps_gridview);
 		assertEquals(11, grid.getAdapter().getCount());
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			assertFalse(a.getPackageName().equals(grid.getAdapter().getItem(i)));
+			assertFalse(activity.getPackageName().equals(grid.getAdapter().getItem(i)));
 		}
 
 		// not installed: its store page
-		cellOf(a, Constants.BLEND_MIX).findViewById(AppResources.id.app_icon).performClick();
-		Intent store = shadowOf(a).getNextStartedActivity();
+		cellOf(activity, Constants.BLEND_MIX).findViewById(AppResources.id.app_icon).performClick();
+		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals(Constants.BLEND_MIX, store.getData().getQueryParameter("id"));
 
 		// installed: its start screen, the named one for the apps that have one
 		PackageInfo info = new PackageInfo();
 		info.packageName = Constants.PATTERNATOR;
-		shadowOf(a.getPackageManager()).installPackage(info);
-		cellOf(a, Constants.PATTERNATOR).findViewById(AppResources.id.app_name).performClick();
-		Intent launch = shadowOf(a).getNextStartedActivity();
+		shadowOf(activity.getPackageManager()).installPackage(info);
+		cellOf(activity, Constants.PATTERNATOR).findViewById(AppResources.id.app_name).performClick();
+		Intent launch = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Constants.PATTERNATOR, launch.getComponent().getPackageName());
 		assertEquals(Constants.PATTERNATOR_ACTIVITY, launch.getComponent().getClassName());
 
-		cellOf(a, Constants.IMAGE_BLUR).findViewById(AppResources.id.app_devname).performClick();
-		assertEquals("/store/apps/dev", shadowOf(a).getNextStartedActivity().getData().getPath());
+		cellOf(activity, Constants.IMAGE_BLUR).findViewById(AppResources.id.app_devname).performClick();
+		assertEquals("/store/apps/dev", shadowOf(activity).getNextStartedActivity().getData().getPath());
 	}
 }
