@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -150,7 +151,7 @@ public abstract class BaseActivity extends Activity {
 
 	/** Asks for storage access (request 18) when it is not granted yet. */
 	protected void checkStoragePermission() {
-		if (!SdkVersion.isBelow(23)
+		if (!SdkVersion.isBelow(Build.VERSION_CODES.M)
 				&& checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 
 import com.pelvitix.util.bitmap.BitmapOrientation;
 import com.pelvitix.util.bitmap.BitmapResizer;
@@ -69,7 +70,7 @@ public class BitmapLoader {
 	/** Clockwise degrees from the EXIF orientation; 0 when there is none. */
 	private static int readRotation(ContentResolver resolver, Uri uri) {
 		try {
-			if (SdkVersion.isBelow(24)) {
+			if (SdkVersion.isBelow(Build.VERSION_CODES.N)) {
 				// the stream form came with API 24; before it only files can be read
 				return "file".equals(uri.getScheme()) ? toDegrees(new ExifInterface(uri.getPath())) : 0;
 			}
