@@ -59,17 +59,17 @@ public class ItemView extends Item {
 	/** Reads the bitmap unless it is already loaded from the same path. */
 	@Override
 	public void load() {
-		String p = getBitmapPath();
-		if (p == null || p.equals("")) {
+		String bitmapPath = getBitmapPath();
+		if (bitmapPath == null || bitmapPath.equals("")) {
 			release();
 			return;
 		}
-		if (bitmap != null && !bitmap.isRecycled() && p.equals(loadedPath)) {
+		if (bitmap != null && !bitmap.isRecycled() && bitmapPath.equals(loadedPath)) {
 			return;
 		}
 		release();
-		bitmap = ImageLoader.load(context, p);
-		loadedPath = p;
+		bitmap = ImageLoader.load(context, bitmapPath);
+		loadedPath = bitmapPath;
 	}
 
 	@Override
