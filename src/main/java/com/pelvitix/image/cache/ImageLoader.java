@@ -101,7 +101,7 @@ public class ImageLoader {
     private void enqueueRequest(ImageRequest primaryRequest) {
         String key = primaryRequest.getSource().getPath();
         if(key==null){
-            key = primaryRequest.loadBitmap();
+            key = primaryRequest.queryPath();
             if(key==null){
                 return;
             }
@@ -147,7 +147,7 @@ public class ImageLoader {
     {
         String key = request.getSource().getPath();
         if(key==null){
-            key = request.loadBitmap();
+            key = request.queryPath();
             if(key==null){
                 return;
             }
@@ -266,7 +266,7 @@ public class ImageLoader {
         Bitmap image = null;
         String key = source.getPath();
         if(key==null){
-            key = request.loadBitmap();
+            key = request.queryPath();
             if(key==null){
                 return image;
             }

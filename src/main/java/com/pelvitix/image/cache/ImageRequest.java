@@ -28,7 +28,7 @@ public class ImageRequest
 	}
 	
 	// Resolves the cache key through the content resolver when the source has no path of its own.
-	public String loadBitmap()
+	public String queryPath()
 	{
 		ContentResolver cr = context.getContentResolver();
 		return source.queryPath(cr,source.getImageId());
