@@ -47,10 +47,10 @@ public class ImageLoader {
 
         // The budget is in kilobytes: a quarter of the heap limit, or a fifth on low-memory
         // devices. For example, a 256 MB heap gives 65536 KB, or 52428 KB.
-        int m = (int) (Runtime.getRuntime().maxMemory() / 1024);
-        int cacheSize = m / 4;
+        int maxMemoryKb = (int) (Runtime.getRuntime().maxMemory() / 1024);
+        int cacheSize = maxMemoryKb / 4;
         if(MemoryConfig.lowMemory){
-            cacheSize = m / 5;
+            cacheSize = maxMemoryKb / 5;
         }
         try {
             memoryCache = new LruCache<String, Bitmap>(cacheSize) {
@@ -98,23 +98,23 @@ public class ImageLoader {
      * dropped. Once more than 20 requests are waiting, the oldest is dropped first, so the queue
      * tops out at 21.
      */
-    private void enqueueRequest(ImageRequest primaryRequest) {
-        String key = primaryRequest.getSource().getPath();
+    private void enqueueRequest(ImageRequest request) {
+        String key = request.getSource().getPath();
         if(key==null){
-            key = primaryRequest.queryPath();
+            key = request.queryPath();
             if(key==null){
                 return;
             }
         }
-        if (primaryRequest == null || TextUtils.isEmpty(key)) return;
+        if (request == null || TextUtils.isEmpty(key)) return;
         synchronized (pendingRequests) {
             if (pendingRequests.size() > maxPending){
                 pendingRequests.remove(0);
             }
             // Removing the equal request first moves a repeated image to the tail, which dispatch
             // serves first.
-            pendingRequests.remove(primaryRequest);
-            pendingRequests.add(primaryRequest);
+            pendingRequests.remove(request);
+            pendingRequests.add(request);
         }
 
         if (!dispatching) {
@@ -260,8 +260,8 @@ public class ImageLoader {
 
 
     @SuppressLint("HandlerLeak")
-    public Bitmap loadImage(Context cxt,ImageSource source,ImageLoadListener il){
-        ImageRequest request = new ImageRequest(cxt,source,il);
+    public Bitmap loadImage(Context context,ImageSource source,ImageLoadListener listener){
+        ImageRequest request = new ImageRequest(context,source,listener);
 
         Bitmap image = null;
         String key = source.getPath();
