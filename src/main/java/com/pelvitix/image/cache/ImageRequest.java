@@ -1,6 +1,5 @@
 package com.pelvitix.image.cache;
 
-import android.content.ContentResolver;
 import android.content.Context;
 
 import com.pelvitix.image.source.ImageSource;
@@ -30,8 +29,7 @@ public class ImageRequest
 	// Resolves the cache key through the content resolver when the source has no path of its own.
 	public String queryPath()
 	{
-		ContentResolver cr = context.getContentResolver();
-		return source.queryPath(cr,source.getImageId());
+		return source.queryPath(context.getContentResolver(),source.getImageId());
 	}
 
 	public ImageSource getSource(){

@@ -234,9 +234,8 @@ public class StickerPickActivity extends BaseActivity {
 				com.pelvitix.util.pref.PrefListUtils.addItem(context,
                         CurrentStickerPack.currentKey,
 						activeSource.getEntry(position), 50, false);
-				String title = activeSource.getEntry(position);
 				// The launching intent is reused as the result intent.
-				getIntent().putExtra("sticker", title);
+				getIntent().putExtra("sticker", activeSource.getEntry(position));
 				setResult(RESULT_OK, getIntent());
 				finish();
 			}
