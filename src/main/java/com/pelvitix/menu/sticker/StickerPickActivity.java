@@ -139,37 +139,37 @@ public class StickerPickActivity extends BaseActivity {
                 // The highlight moves even when the tapped group is already active. Each branch
                 // returns early in that case, so the grid is not rebuilt. A type that matches no
                 // branch keeps activeSource and still rebuilds the grid.
-                StickerItem.ItemType stype = groupSource.getItem(position);
+                StickerItem.ItemType groupType = groupSource.getItem(position);
                 groupAdapter.setSelection(position);
-				if (stype == StickerItem.ItemType.Current) {
+				if (groupType == StickerItem.ItemType.Current) {
 					if (activeSource instanceof CurrentStickerPack) {
 						return;
 					}
 					activeSource = currentSource;
 				}
 
-				if (stype == StickerItem.ItemType.CuteAnimal) {
+				if (groupType == StickerItem.ItemType.CuteAnimal) {
 					if (activeSource instanceof AnimalPack) {
 						return;
 					}
 					activeSource = cuteAnimalSource;
 				}
 				
-				if (stype == StickerItem.ItemType.CatA) {
+				if (groupType == StickerItem.ItemType.CatA) {
 					if (activeSource instanceof Cat2Pack) {
 						return;
 					}
 					activeSource = catSource;
 				}
 
-                if (stype == StickerItem.ItemType.WildAnimal) {
+                if (groupType == StickerItem.ItemType.WildAnimal) {
                     if (activeSource instanceof WildAnimalPack) {
                         return;
                     }
                     activeSource = wildAnimalSource;
                 }
 
-				if (stype == StickerItem.ItemType.Makeup) {
+				if (groupType == StickerItem.ItemType.Makeup) {
 					if (activeSource instanceof MakeupPack) {
 						return;
 					}
@@ -177,35 +177,35 @@ public class StickerPickActivity extends BaseActivity {
 				}
 				
 				
-				if (stype == StickerItem.ItemType.Food) {
+				if (groupType == StickerItem.ItemType.Food) {
 					if (activeSource instanceof FoodPack) {
 						return;
 					}
 					activeSource = foodSource;
 				}
 
-				if (stype == StickerItem.ItemType.Emoji) {
+				if (groupType == StickerItem.ItemType.Emoji) {
 					if (activeSource instanceof EmojiPack) {
 						return;
 					}
 					activeSource = emojiSource;
 				}
 
-				if (stype == StickerItem.ItemType.Icon) {
+				if (groupType == StickerItem.ItemType.Icon) {
 					if (activeSource instanceof IconPack) {
 						return;
 					}
 					activeSource = iconSource;
 				}
 
-				if (stype == StickerItem.ItemType.Pixcel) {
+				if (groupType == StickerItem.ItemType.Pixcel) {
 					if (activeSource instanceof PixcelPack) {
 						return;
 					}
 					activeSource = pixelSource;
 				}
 
-				if (stype == StickerItem.ItemType.Quote) {
+				if (groupType == StickerItem.ItemType.Quote) {
 					if (activeSource instanceof QuotePack) {
 						return;
 					}
