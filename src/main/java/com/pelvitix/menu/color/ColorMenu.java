@@ -91,7 +91,7 @@ public class ColorMenu extends BaseLayout2 {
 
 	public interface ColorMenuListener{
 		public void onBack();
-		public void onColorSelected(int position);
+		public void onColorSelected(int color);
 	}
 
 }
