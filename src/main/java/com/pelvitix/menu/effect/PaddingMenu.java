@@ -90,10 +90,10 @@ public class PaddingMenu extends BaseLayout2 implements Refreshable {
 		this.listener = listener;
 	}
 	
-	public void setPaddingJustOuter(boolean b) {
+	public void setPaddingJustOuter(boolean justOuter) {
 		// Passing false leaves the inner row as it is. This method never shows the row again once
 		// hidden.
-		if ( b ) {
+		if ( justOuter ) {
 			findViewById(R.id.padding_menu_inner).setVisibility(View.GONE);
 		}
 	}

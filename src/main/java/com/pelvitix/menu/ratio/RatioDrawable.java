@@ -48,9 +48,9 @@ public class RatioDrawable extends ItemView {
 	protected void drawBackground(Canvas cvs, Rect rect, Paint paint) {
 		// The inset is 10% of each dimension: for rect (0,0,100,80), innerRect is (10,8,90,72).
 		// The offsets come from width and height only, not from rect.left or rect.top.
-		final double e = 0.1;
-        innerRect.left = (int) ((rect.right - rect.left) * e);
-        innerRect.top = (int) ((rect.bottom - rect.top) * e);
+		final double inset = 0.1;
+        innerRect.left = (int) ((rect.right - rect.left) * inset);
+        innerRect.top = (int) ((rect.bottom - rect.top) * inset);
         innerRect.right = rect.right - innerRect.left;
         innerRect.bottom = rect.bottom - innerRect.top;
 

@@ -34,14 +34,14 @@ public class RatioList extends ItemListAdapter {
 
         // Drops the first character of the name and turns underscores into " : ". For a toString
         // of "R16_9" this gives "16 : 9". A single-character name would leave empty text.
-        String str = ratio.toString().substring(1);
-        if (str.contains("_")) {
-            str = str.replace("_", " : ");
+        String label = ratio.toString().substring(1);
+        if (label.contains("_")) {
+            label = label.replace("_", " : ");
         }
 
         // A textId of -1 means there is no string resource, so the derived text is shown instead.
         if (textId == -1) {
-            item.setLabel(str);
+            item.setLabel(label);
         } else {
             item.setLabelId(textId);
         }
