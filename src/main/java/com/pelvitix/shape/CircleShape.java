@@ -8,17 +8,17 @@ import android.graphics.Path;
 public class CircleShape extends ClipShape {
 	@Override
 	public Path getPath() {
-		float clipRadius;
+		float diameter;
 		if(width < height){
-			clipRadius =  width;
+			diameter =  width;
 		}else{
-			clipRadius = height;
+			diameter = height;
 		}
 		path.reset();
 		float centerX = clipBounds.left + width/2f ;
 		float centerY = clipBounds.top + height/2f ;
 		// For a 200x100 area, the circle has radius 50 centred at 100, 50 from the clip origin.
-		path.addCircle(centerX,centerY,clipRadius/2f, Path.Direction.CCW);
+		path.addCircle(centerX,centerY,diameter/2f, Path.Direction.CCW);
 		path.close();
 		return path;
 	}
