@@ -102,7 +102,7 @@ public class PhotoCell extends BaseLayout2 {
 	}
 
 	public void stopPhotoAnimation() {
-		photoView.stopMatrixAnimation();
+		photoView.zoomOut();
 	}
 
 	public BackgroundLayer getBackgroundLayout() {
@@ -115,7 +115,7 @@ public class PhotoCell extends BaseLayout2 {
 	}
 
 	public void startPhotoAnimation() {
-		photoView.startMatrixAnimation();
+		photoView.zoomIn();
 	}
 
 	@Override

@@ -252,13 +252,13 @@ public class ImageViewMatrixSeed extends ImageView {
 	}
 
 	/** Zooms in one step (the zoom-in control). */
-	public void startMatrixAnimation() {
+	public void zoomIn() {
 		userMatrix.postScale(ZOOM_STEP, ZOOM_STEP);
 		updateMatrix();
 	}
 
 	/** Zooms out one step (the zoom-out control). */
-	public void stopMatrixAnimation() {
+	public void zoomOut() {
 		userMatrix.postScale(1 / ZOOM_STEP, 1 / ZOOM_STEP);
 		updateMatrix();
 	}
