@@ -50,17 +50,17 @@ public class FilterMenuTest {
 	public void monoPickTurnsTheRedPhotoGrey() throws Exception {
 		Bitmap red = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.rgb(220, 30, 30));
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
-		try (FileOutputStream out = new FileOutputStream(f)) {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			red.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Quick_ResizeActivity a = Robolectric.buildActivity(Quick_ResizeActivity.class,
-				new Intent().setData(Uri.fromFile(f))).setup().get();
+		Quick_ResizeActivity editor = Robolectric.buildActivity(Quick_ResizeActivity.class,
+				new Intent().setData(Uri.fromFile(file))).setup().get();
 		idle();
-		((AdapterView<?>) a.findViewById(R.id.resize_menu_content).findViewById(R.id.editor_menu_list))
+		((AdapterView<?>) editor.findViewById(R.id.resize_menu_content).findViewById(R.id.editor_menu_list))
 				.performItemClick(null, FILTER, FILTER);
 		idle();
-		AdapterView<?> list = (AdapterView<?>) a.findViewById(R.id.filter_menu_list);
+		AdapterView<?> list = (AdapterView<?>) editor.findViewById(R.id.filter_menu_list);
 		// thumbnail 0 is the photo as it is, thumbnail 1 (MONO) is grey
 		int plain = draw(list.getAdapter().getView(0, null, list), 60, 60).getPixel(30, 30);
 		int mono = draw(list.getAdapter().getView(1, null, list), 60, 60).getPixel(30, 30);
@@ -69,7 +69,7 @@ public class FilterMenuTest {
 
 		list.performItemClick(null, 1, 1);
 		idle();
-		View photo = a.findViewById(R.id.resize_view);
+		View photo = editor.findViewById(R.id.resize_view);
 		int shown = draw(photo, photo.getWidth(), photo.getHeight()).getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
 		assertTrue(grey(shown));
 	}
