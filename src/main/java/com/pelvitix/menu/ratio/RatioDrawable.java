@@ -58,7 +58,7 @@ public class RatioDrawable extends ItemView {
         paint.setColor(Color.argb(50, 255, 255, 255));
         cvs.drawRect(innerRect, paint);
 
-        paint.setColor(Color.argb(255, 255, 255, 255));
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(DimensUtils.dpToPx(context, 4.0f));
         cvs.drawRect(innerRect, paint);

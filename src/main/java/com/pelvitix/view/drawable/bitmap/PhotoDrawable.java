@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.LinearGradient;
@@ -130,7 +131,7 @@ public class PhotoDrawable extends BlurDrawable {
 
 	private void fadeEdge(Canvas canvas, float l, float t, float r, float b,
 						  float x0, float y0, float x1, float y1) {
-		fadePaint.setShader(new LinearGradient(x0, y0, x1, y1, 0x00000000, 0xFF000000, Shader.TileMode.CLAMP));
+		fadePaint.setShader(new LinearGradient(x0, y0, x1, y1, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP));
 		canvas.drawRect(l, t, r, b, fadePaint);
 	}
 }
