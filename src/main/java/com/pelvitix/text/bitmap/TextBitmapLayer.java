@@ -20,8 +20,8 @@ public class TextBitmapLayer extends StickerItem {
 	private int padding = 50;
 	private TextRenderer owner;
 
-	public TextBitmapLayer(TextRenderer owner, int stickerId) {
-		super(stickerId);
+	public TextBitmapLayer(TextRenderer owner, int canvasWidth) {
+		super(canvasWidth);
 
 		this.owner = owner;
 
