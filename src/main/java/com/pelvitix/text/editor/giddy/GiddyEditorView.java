@@ -49,7 +49,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
     protected SeekBar seekBar;
     protected GridView gridView;
     protected HorizontalListAdapter gridAdapter;
-    protected ColorAdapter textAdapter;
+    protected ColorAdapter colorAdapter;
     protected StickerPresets presetAdapter;
     protected EditorTagAdapter tagAdapter;
 
@@ -146,7 +146,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                     if (gridAdapter != null) {
                         gridAdapter.recycle();
                     }
-                    gridView.setAdapter(textAdapter);
+                    gridView.setAdapter(colorAdapter);
                     mode = 1;
                     inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
                 }
@@ -209,7 +209,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
                 if (mode == 1) {
                     // ColorAdapter items are Integer colours, unboxed here.
-                    setShapeColor((Integer) textAdapter.getItem(position));
+                    setShapeColor((Integer) colorAdapter.getItem(position));
                 }
 
                 if (mode == 2) {
@@ -247,10 +247,10 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
         gridAdapter = new HorizontalListAdapter(context, twemojiPack.getItems());
         gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
 
-        textAdapter = new ColorAdapter(context);
+        colorAdapter = new ColorAdapter(context);
         // Three colour columns share the screen width minus 3 px. Example: 1080 gives 359 each.
-        textAdapter.setItemSize((ScreenUtils.getScreenWidth(context) - 3) / 3, 30);
-        textAdapter.setColorPresets(new ColorPresets(context));
+        colorAdapter.setItemSize((ScreenUtils.getScreenWidth(context) - 3) / 3, 30);
+        colorAdapter.setColorPresets(new ColorPresets(context));
 
         presetAdapter = new StickerPresets(context);
 
