@@ -215,10 +215,10 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                 if (mode == 2) {
                     // Positions match the tag grid, because tagAdapter was given
                     // presetAdapter.getStickers().
-                    StickerPreset sitem = presetAdapter.getSticker(position);
-                    setShapeColor(sitem.color);
-                    setShapeRadius(sitem.radius);
-                    setText(sitem.text);
+                    StickerPreset preset = presetAdapter.getSticker(position);
+                    setShapeColor(preset.color);
+                    setShapeRadius(preset.radius);
+                    setText(preset.text);
                 }
 
                 if (mode == 3) {
