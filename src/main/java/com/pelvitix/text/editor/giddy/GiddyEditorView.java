@@ -40,7 +40,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
     protected View contentView;
     protected View backgroundView;
     protected EBTriangleView triangleView;
-    protected EmojiEditText editText2;
+    protected EmojiEditText emojiEditText;
 
     protected ShapeDrawable shapeDrawable;
 
@@ -72,9 +72,9 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
         editText = (EmojiEditText) findViewById(ResourceIds.id.giddy_editor_edit_giddy_edittext);
         // Same object as the inherited editText, typed as EmojiEditText.
-        editText2 = (EmojiEditText) editText;
-        editText2.setText("");
-        editText2.setEmojiConvertor(new DefaultEmojiConvertor());
+        emojiEditText = (EmojiEditText) editText;
+        emojiEditText.setText("");
+        emojiEditText.setEmojiConvertor(new DefaultEmojiConvertor());
 
         editContent = (FrameLayout) findViewById(ResourceIds.id.giddy_editor_edit_content);
         settingContent = (ViewGroup) findViewById(ResourceIds.id.giddy_editor_setting_content);
@@ -119,7 +119,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                 // Pressing the tool that is already active only hides the keyboard.
                 if (mode == 2) {
 
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 } else {
 
                     // The current horizontal adapter is released before the grid is given another
@@ -129,7 +129,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                     }
                     gridView.setAdapter(tagAdapter);
                     mode = 2;
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
             public void onClick(View v) {
                 if (mode == 1) {
 
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 } else {
 
                     if (gridAdapter != null) {
@@ -148,7 +148,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                     }
                     gridView.setAdapter(colorAdapter);
                     mode = 1;
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
                 if (mode == 3) {
 
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 } else {
 
                     if (gridAdapter != null) {
@@ -172,7 +172,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                     gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
                     gridView.setAdapter(gridAdapter);
                     mode = 3;
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 }
             }
 
@@ -185,7 +185,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
                 if (mode == 4) {
 
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 } else {
 
                     if (gridAdapter != null) {
@@ -195,7 +195,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                     gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
                     gridView.setAdapter(gridAdapter);
                     mode = 4;
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 }
             }
         });
@@ -222,11 +222,11 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                 }
 
                 if (mode == 3) {
-                    editText2.insertEntry(twemojiPack.getEntry(position));
+                    emojiEditText.insertEntry(twemojiPack.getEntry(position));
                 }
 
                 if (mode == 4) {
-                    editText2.insertEntry(iconPack.getEntry(position));
+                    emojiEditText.insertEntry(iconPack.getEntry(position));
                 }
             }
         });
@@ -270,7 +270,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
     @Override
     public void release() {
-        editText2.release();
+        emojiEditText.release();
 
         if (tagAdapter != null) {
             tagAdapter.release();
@@ -300,7 +300,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
     public Bitmap getText() {
 
         // The cursor is hidden so it is not painted into the bitmap, then shown again afterwards.
-        editText2.setCursorVisible(false);
+        emojiEditText.setCursorVisible(false);
         final int lineHeight = 200;
         float width = (float) contentView.getWidth();
         float height = (float) contentView.getHeight();
@@ -318,7 +318,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
         canvas.scale(realHeight / (float) height, realHeight / (float) height);
         contentView.draw(canvas);
 
-        editText2.setCursorVisible(true);
+        emojiEditText.setCursorVisible(true);
         return bitmap;
     }
 
@@ -350,8 +350,8 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
     public void setText(Object text) {
         // The old content is released before the HTML text is loaded, and the cursor goes to the
         // end.
-        editText2.release();
-        editText2.setHtmlText(String.valueOf(text));
-        editText2.setSelection(editText.getText().length());
+        emojiEditText.release();
+        emojiEditText.setHtmlText(String.valueOf(text));
+        emojiEditText.setSelection(editText.getText().length());
     }
 }
