@@ -301,11 +301,10 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
         // The cursor is hidden so it is not painted into the bitmap, then shown again afterwards.
         emojiEditText.setCursorVisible(false);
-        final int lineHeight = 200;
-        float width = (float) contentView.getWidth();
-        float height = (float) contentView.getHeight();
+        float width = contentView.getWidth();
+        float height = contentView.getHeight();
 
-        float realHeight = (float) lineHeight;
+        float realHeight = 200;
         // The output is always 200 px high, with the width scaled to keep the aspect ratio.
         // Example: content 900x300 gives 600x200. The content must already be laid out with a
         // non-zero height.
@@ -315,7 +314,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
         Canvas canvas = new Canvas(bitmap);
         // The same factor on both axes draws the whole content view into the smaller bitmap.
-        canvas.scale(realHeight / (float) height, realHeight / (float) height);
+        canvas.scale(realHeight / height, realHeight / height);
         contentView.draw(canvas);
 
         emojiEditText.setCursorVisible(true);
