@@ -25,7 +25,7 @@ public class ShareAdapter extends BaseAdapter {
      * share action.
      */
     public String getShareKey(int position) {
-        return (String) this.shareItems.getKey(position);
+        return this.shareItems.getKey(position);
     }
 
     public int getCount() {
@@ -40,7 +40,7 @@ public class ShareAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View view, ViewGroup container) {

@@ -69,7 +69,7 @@ public class BannerTextDragLayout extends RelativeLayout implements Refreshable 
 		// The offset is random within the upper half of the free space. With a 600 px height and a
 		// 70 px minHeight, nextInt(265) gives 0 to 264. The bound must be positive, so the layout
 		// needs a height of at least minHeight + 2 before text is added.
-		layoutParams.topMargin = (int) (new Random().nextInt((getHeight() - minHeight) / 2));
+		layoutParams.topMargin = new Random().nextInt((getHeight() - minHeight) / 2);
 		addView(textView, layoutParams);
 
 		return textView;
