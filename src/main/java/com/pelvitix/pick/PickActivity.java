@@ -393,7 +393,7 @@ public abstract class PickActivity extends BaseActivity {
 			// A returned Uri is preferred. Otherwise the "data" bitmap is written to SYS_CAM.jpg
 			// at JPEG quality 100, and if that fails a storage warning is shown and nothing is
 			// picked.
-			case 1: // 本地相册
+			case REQUEST_GALLERY: // 本地相册
 				if (data != null) {
 					if (data.getData() != null) {
 						uri = data.getData();
@@ -425,7 +425,7 @@ public abstract class PickActivity extends BaseActivity {
 				}
 
 				break;
-			case 2: // 手机相机
+			case REQUEST_CAMERA: // 手机相机
 				// Intent data is not read here; the result is taken from the fixed SYS_CAM.jpg
 				// location.
 				uri = SDCard.getUri(this.getPackageName(), "SYS_CAM.jpg");
@@ -452,7 +452,7 @@ public abstract class PickActivity extends BaseActivity {
 		 * 同意运行时权限后，重新加载数据
 		 */
 		switch (requestCode) {
-		case 18: // 读写存储权限
+		case REQUEST_STORAGE: // 读写存储权限
 			// Only the first grant result is checked.
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {

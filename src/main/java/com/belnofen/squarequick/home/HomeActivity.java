@@ -161,7 +161,7 @@ public class HomeActivity extends GuardActivity{
         if (resultCode == RESULT_OK) {
             Uri resultUri = null;
             switch (requestCode) {
-                case 1:
+                case REQUEST_GALLERY:
                     // With null data, resultUri stays null and openResizeEditor shows the no-image
                     // toast.
                     if (data != null) {
@@ -196,7 +196,7 @@ public class HomeActivity extends GuardActivity{
                     openResizeEditor(resultUri);
                     break;
 
-                case 2:
+                case REQUEST_CAMERA:
                     resultUri = SDCard.getUri(context.getPackageName(), "SYS_CAM.jpg");
                     openResizeEditor(resultUri);
                     break;
