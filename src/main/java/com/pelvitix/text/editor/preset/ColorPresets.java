@@ -1,6 +1,7 @@
 package com.pelvitix.text.editor.preset;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.pelvitix.text.ResourceIds;
 import com.pelvitix.util.valuelist.ValueList;
@@ -30,8 +31,8 @@ public class ColorPresets extends ValueList
 		// Inserting or removing an entry shifts the index of every entry after it.
 		add(resolveColor(ResourceIds.ColorRes.tag1));
 		add(resolveColor(ResourceIds.ColorRes.tag2));
-		// Index 2 is a literal, opaque black (alpha 0xff), and is not read from resources.
-		add(0xff000000);
+		// Index 2 is opaque black, and is not read from resources.
+		add(Color.BLACK);
 		add(resolveColor(ResourceIds.ColorRes.tag3));
 		add(resolveColor(ResourceIds.ColorRes.tag4));
 		add(resolveColor(ResourceIds.ColorRes.tag5));

@@ -1,6 +1,7 @@
 package com.pelvitix.text.editor.preset;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.pelvitix.text.ResourceIds;
 import com.pelvitix.text.editor.giddy.preset.StickerPreset;
@@ -126,16 +127,16 @@ public class StickerPresets extends ItemListAdapter<StickerPreset>
 			add(createSticker("HER", resolveColor(ResourceIds.ColorRes.tag14), 5));
 			add(createSticker("HE", resolveColor(ResourceIds.ColorRes.tag4), 5));
 			add(createSticker("HIS", resolveColor(ResourceIds.ColorRes.tag4), 5));
-			// A literal, opaque red (alpha 0xff) is used here instead of a resource color.
-			add(createSticker("MY!!!", 0xffff0000, 5));
+			// Opaque red is used here instead of a resource color.
+			add(createSticker("MY!!!", Color.RED, 5));
 			add(createSticker("DON'T", resolveColor(ResourceIds.ColorRes.tag4), 5));
 			add(createSticker("TOUCH", resolveColor(ResourceIds.ColorRes.tag4), 5));
 			add(createSticker("ME", resolveColor(ResourceIds.ColorRes.tag4), 5));
 			add(createSticker("?!", resolveColor(ResourceIds.ColorRes.tag13), 5));
 			// This is the only preset with size 12. Every other entry uses 5. Its color is a
-			// literal, opaque black.
-			add(createSticker("COPY", 0xff000000, 12));
-			add(createSticker("GO!", 0xffff0000, 5));
+			// opaque black.
+			add(createSticker("COPY", Color.BLACK, 12));
+			add(createSticker("GO!", Color.RED, 5));
 		}
 
 		// sns
