@@ -32,14 +32,14 @@ public class StickerPresets extends ItemListAdapter<StickerPreset>
 	}
 
 	/**
-	 * Stores text, color and size as given, without checks.
+	 * Stores text, color and radius as given, without checks.
 	 */
-	protected StickerPreset createSticker(String text, int color, int size)
+	protected StickerPreset createSticker(String text, int color, int radius)
 	{
 		StickerPreset item = new StickerPreset();
 		item.text = text;
 		item.color = color;
-		item.radius = size;
+		item.radius = radius;
 		return item;
 	}
 
@@ -133,7 +133,7 @@ public class StickerPresets extends ItemListAdapter<StickerPreset>
 			add(createSticker("TOUCH", resolveColor(ResourceIds.ColorRes.tag4), 5));
 			add(createSticker("ME", resolveColor(ResourceIds.ColorRes.tag4), 5));
 			add(createSticker("?!", resolveColor(ResourceIds.ColorRes.tag13), 5));
-			// This is the only preset with size 12. Every other entry uses 5. Its color is a
+			// This is the only preset with radius 12. Every other entry uses 5. Its color is
 			// opaque black.
 			add(createSticker("COPY", Color.BLACK, 12));
 			add(createSticker("GO!", Color.RED, 5));
