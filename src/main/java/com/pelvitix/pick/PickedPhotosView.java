@@ -131,7 +131,7 @@ public class PickedPhotosView extends HorizontalScrollView implements
 			Bitmap bitmap = ImageLoader.getInstance().loadImage(context, item, new ImageLoadListener() {
 				
 				@Override
-				public void onImageLoaded(Bitmap bitmap, String uri) {
+				public void onImageLoaded(Bitmap bitmap, String imageID) {
 					icon.setImageBitmap(bitmap);
 				}
 			});

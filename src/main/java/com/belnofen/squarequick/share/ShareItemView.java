@@ -40,7 +40,7 @@ public class ShareItemView extends FrameLayout {
 		
 	}
 	
-	public void bind(Drawable drawable, String key) {
+	public void bind(Drawable drawable, String label) {
 		this.iconView.setImageDrawable(drawable);
 		
 		// A color is picked again on every bind, so a recycled view can change its circle color
