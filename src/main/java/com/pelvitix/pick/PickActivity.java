@@ -289,10 +289,10 @@ public abstract class PickActivity extends BaseActivity {
 
 		// On a null or empty scan, photos and folders stay null, the grid shows nothing and the
 		// folder button does nothing.
-		PhotoScanResult phscan = PhotoScanner.scan(this, ".");
-		if (null != phscan && 0 != phscan.getCount()) {
-			this.folders = phscan.getFolders();
-			this.photos = phscan.getPhotos();
+		PhotoScanResult scanResult = PhotoScanner.scan(this, ".");
+		if (null != scanResult && 0 != scanResult.getCount()) {
+			this.folders = scanResult.getFolders();
+			this.photos = scanResult.getPhotos();
 			this.photoAdapter.setPhotos(this.photos);
 		}
 		photoGrid.setAdapter(photoAdapter);
