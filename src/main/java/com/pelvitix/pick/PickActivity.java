@@ -403,7 +403,7 @@ public abstract class PickActivity extends BaseActivity {
 							try {
 								bitmap = (Bitmap) data.getExtras().get("data");
 								File file = SDCard.getFile(this.getPackageName(),
-										"SYS_CAM.jpg");
+										CAMERA_FILE);
 								try (FileOutputStream outStream = new FileOutputStream(
 										file)) {
 									bitmap.compress(Bitmap.CompressFormat.JPEG,
@@ -428,7 +428,7 @@ public abstract class PickActivity extends BaseActivity {
 			case REQUEST_CAMERA: // 手机相机
 				// Intent data is not read here; the result is taken from the fixed SYS_CAM.jpg
 				// location.
-				uri = SDCard.getUri(this.getPackageName(), "SYS_CAM.jpg");
+				uri = SDCard.getUri(this.getPackageName(), CAMERA_FILE);
 				break;
 			default:
 				break;

@@ -174,7 +174,7 @@ public class HomeActivity extends GuardActivity{
                             // written.
                             try {
                                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                                File file = SDCard.getFile(getPackageName(), "SYS_CAM.jpg");
+                                File file = SDCard.getFile(getPackageName(), CAMERA_FILE);
                                 try (FileOutputStream fos = new FileOutputStream(file)) {
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 }
@@ -197,7 +197,7 @@ public class HomeActivity extends GuardActivity{
                     break;
 
                 case REQUEST_CAMERA:
-                    resultUri = SDCard.getUri(context.getPackageName(), "SYS_CAM.jpg");
+                    resultUri = SDCard.getUri(context.getPackageName(), CAMERA_FILE);
                     openResizeEditor(resultUri);
                     break;
 
