@@ -1,5 +1,7 @@
 package com.belnofen.squarequick.application;
 
+import android.os.Build;
+
 import com.pelvitix.util.app.MoreApplication;
 import com.pelvitix.util.sdk.SdkVersion;
 
@@ -11,7 +13,7 @@ public class SquareQuickApplication extends MoreApplication {
 		// The 960 default is replaced by the device value. Below API 9 it is then capped at 600
 		// regardless.
 		maxSize = getMaxImageSize();
-		if (SdkVersion.isBelow(9)) {
+		if (SdkVersion.isBelow(Build.VERSION_CODES.GINGERBREAD)) {
 			maxSize = 600;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.belnofen.squarequick.home;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -230,7 +231,7 @@ public class HomeActivity extends GuardActivity{
             // The picker opens only if write permission is already granted when the check below
             // runs. Otherwise the tap does nothing beyond checkStoragePermission.
             checkStoragePermission();
-            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(HomeActivity.this, PickActivity.class);
                 intent.putExtra("pickmode", "more");
                 // Up to 9 photos can be picked, and the result returns as request 3.
