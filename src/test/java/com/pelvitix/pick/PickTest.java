@@ -49,7 +49,7 @@ public class PickTest {
 	/** Ten photos: seven in "Camera", then three in "Screens". */
 	static final List<String[]> rows = new ArrayList<String[]>();
 
-	/** Stands in for the media provider: answers the requested columns from rows. */
+	/** The tests' media provider: answers the requested columns from rows. */
 	public static class Photos extends ContentProvider {
 		@Override public boolean onCreate() { return true; }
 		@Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {

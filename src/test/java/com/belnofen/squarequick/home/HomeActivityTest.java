@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start and the home screen's buttons (J1 to J7). */
+/** The start and the home screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -89,7 +89,7 @@ public class HomeActivityTest {
     public void nativeAdSourceRotatesBetweenNetworks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         launch();
-        // no value yet: AdMob goes first, and the stand-in fills no ad, so the value stays
+        // no value yet: AdMob goes first, and no ad is filled here, so the value stays
         assertEquals("admob", PrefUtils.get(app, "nativead", "source"));
         PrefUtils.put(app, "nativead", "source", "admob");
         ((MoreApplication) app).setRunning(false);
