@@ -52,7 +52,7 @@ public class PickTest {
 	/** The tests' media provider: answers the requested columns from rows. */
 	public static class Photos extends ContentProvider {
 		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
+		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 			String[] names = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
 					MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 			MatrixCursor cursor = new MatrixCursor(projection);
@@ -69,8 +69,8 @@ public class PickTest {
 		}
 		@Override public String getType(Uri uri) { return null; }
 		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
-		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+		@Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
 	}
 
 	@Before
@@ -109,18 +109,18 @@ public class PickTest {
 		return activity;
 	}
 
-	private void tapPhoto(PickActivity a, int position) {
-		a.photoGrid.performItemClick(null, position, position);
+	private void tapPhoto(PickActivity picker, int position) {
+		picker.photoGrid.performItemClick(null, position, position);
 	}
 
-	private View confirmButton(PickActivity a) {
-		return ((ViewGroup) a.pickedView.getParent()).getChildAt(1);
+	private View confirmButton(PickActivity picker) {
+		return ((ViewGroup) picker.pickedView.getParent()).getChildAt(1);
 	}
 
 	@Test
 	public void multiPickGridFoldersCapDeleteAndConfirm() throws Exception {
-		PickActivity a = start(true);
-		GridView grid = a.findViewById(R.id.pick_photogrid_gridView);
+		PickActivity picker = start(true);
+		GridView grid = picker.findViewById(R.id.pick_photogrid_gridView);
 		assertEquals(10, grid.getAdapter().getCount());
 
 		// thumbnails arrive from the loader's threads
@@ -132,42 +132,42 @@ public class PickTest {
 		assertNotNull(cell.getDrawable());
 
 		// folder list: row 0 all, then one row per folder
-		ListView dirs = a.findViewById(R.id.pick_photodir_listview);
-		a.findViewById(R.id.pick_showdir).performClick();
+		ListView dirs = picker.findViewById(R.id.pick_photodir_listview);
+		picker.findViewById(R.id.pick_showdir).performClick();
 		assertEquals(View.VISIBLE, dirs.getVisibility());
 		assertEquals(3, dirs.getAdapter().getCount());
 		dirs.performItemClick(null, 2, 2);
 		assertEquals(View.INVISIBLE, dirs.getVisibility());
 		assertEquals(3, grid.getAdapter().getCount());
-		a.findViewById(R.id.pick_showdir).performClick();
+		picker.findViewById(R.id.pick_showdir).performClick();
 		dirs.performItemClick(null, 0, 0);
 		assertEquals(10, grid.getAdapter().getCount());
 
 		// the tenth pick is beyond maxcount 9
-		for (int i = 0; i < 10; i++) tapPhoto(a, i);
-		assertEquals(9, a.pickedView.getCount());
-		assertEquals("MAX", a.countText.getText().toString());
+		for (int i = 0; i < 10; i++) tapPhoto(picker, i);
+		assertEquals(9, picker.pickedView.getCount());
+		assertEquals("MAX", picker.countText.getText().toString());
 
 		// removing the first strip cell
-		View firstCell = ((ViewGroup) a.pickedView.getChildAt(0)).getChildAt(0);
+		View firstCell = ((ViewGroup) picker.pickedView.getChildAt(0)).getChildAt(0);
 		firstCell.findViewById(R.id.delete_icon).performClick();
-		assertEquals(8, a.pickedView.getCount());
-		assertEquals("8", a.countText.getText().toString());
+		assertEquals(8, picker.pickedView.getCount());
+		assertEquals("8", picker.countText.getText().toString());
 
-		confirmButton(a).performClick();
-		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-		ArrayList<String> uris = shadowOf(a).getResultIntent().getStringArrayListExtra("uris");
+		confirmButton(picker).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		ArrayList<String> uris = shadowOf(picker).getResultIntent().getStringArrayListExtra("uris");
 		assertEquals(8, uris.size());
 		assertEquals(Uri.fromFile(new File(rows.get(1)[1])).toString(), uris.get(0));
-		assertTrue(a.isFinishing());
+		assertTrue(picker.isFinishing());
 	}
 
 	@Test
 	public void unreadablePhotoDoesNotStopTheOtherThumbnails() throws Exception {
 		// the first photo is still listed but its file is gone, so its decode fails
 		new File(rows.get(0)[1]).delete();
-		PickActivity a = start(true);
-		GridView grid = a.findViewById(R.id.pick_photogrid_gridView);
+		PickActivity picker = start(true);
+		GridView grid = picker.findViewById(R.id.pick_photogrid_gridView);
 		BitmapDrawable shown = (BitmapDrawable) ((ImageView) grid.getChildAt(1)).getDrawable();
 		for (int i = 0; i < 100 && shown.getBitmap() == null; i++) {
 			Thread.sleep(50);
@@ -179,33 +179,33 @@ public class PickTest {
 
 	@Test
 	public void emptyConfirmWarnsAndStays() {
-		PickActivity a = start(true);
-		confirmButton(a).performClick();
-		assertEquals(a.getString(R.string.warning_no_picked), ShadowToast.getTextOfLatestToast());
-		assertFalse(a.isFinishing());
+		PickActivity picker = start(true);
+		confirmButton(picker).performClick();
+		assertEquals(picker.getString(R.string.warning_no_picked), ShadowToast.getTextOfLatestToast());
+		assertFalse(picker.isFinishing());
 	}
 
 	@Test
 	public void singleModeReturnsTheTappedPhoto() {
-		PickActivity a = start(false);
-		tapPhoto(a, 3);
-		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-		assertEquals(Uri.fromFile(new File(rows.get(3)[1])), shadowOf(a).getResultIntent().getData());
-		assertTrue(a.isFinishing());
+		PickActivity picker = start(false);
+		tapPhoto(picker, 3);
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		assertEquals(Uri.fromFile(new File(rows.get(3)[1])), shadowOf(picker).getResultIntent().getData());
+		assertTrue(picker.isFinishing());
 	}
 
 	@Test
 	public void galleryButtonPickJoinsTheStrip() {
-		PickActivity a = start(true);
-		a.findViewById(R.id.pick_syspick_gallery).performClick();
-		Intent pick = shadowOf(a).getNextStartedActivity();
+		PickActivity picker = start(true);
+		picker.findViewById(R.id.pick_syspick_gallery).performClick();
+		Intent pick = shadowOf(picker).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
+		shadowOf(picker).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(new File(rows.get(5)[1]))));
-		assertEquals(1, a.pickedView.getCount());
-		assertEquals("1", a.countText.getText().toString());
+		assertEquals(1, picker.pickedView.getCount());
+		assertEquals("1", picker.countText.getText().toString());
 
-		a.findViewById(R.id.pick_syspick_camera).performClick();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).getNextStartedActivity().getAction());
+		picker.findViewById(R.id.pick_syspick_camera).performClick();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(picker).getNextStartedActivity().getAction());
 	}
 }

@@ -26,14 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareTest {
 	private final Uri image = Uri.parse("file:///sdcard/Pictures/Photo Editor/IMG_1.jpg");
 
-	private Intent tap(ShareActivity a, String key) {
-		GridView grid = a.findViewById(R.id.share_grid);
+	private Intent tap(ShareActivity activity, String key) {
+		GridView grid = activity.findViewById(R.id.share_grid);
 		ShareAdapter adapter = (ShareAdapter) grid.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (adapter.getShareKey(i).equals(key)) {
 				grid.performItemClick(null, i, i);
 				shadowOf(Looper.getMainLooper()).idle();
-				return shadowOf(a).getNextStartedActivity();
+				return shadowOf(activity).getNextStartedActivity();
 			}
 		}
 		throw new AssertionError(key + " not offered");
@@ -54,34 +54,34 @@ public class ShareTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(photos, filter);
 
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).setData(image);
-		ShareActivity a = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
+		ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
 
-		Intent chooser = tap(a, "More");
+		Intent chooser = tap(activity, "More");
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(image, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-		Intent named = tap(a, "com.example.photos");
+		Intent named = tap(activity, "com.example.photos");
 		assertEquals("com.example.photos", named.getPackage());
 		assertEquals(image, named.getParcelableExtra(Intent.EXTRA_STREAM));
 
-		Intent mail = tap(a, "Email");
+		Intent mail = tap(activity, "Email");
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("mailto", mail.getSelector().getData().getScheme());
 		assertEquals(image, mail.getParcelableExtra(Intent.EXTRA_STREAM));
 
-		Intent game = tap(a, "Game");
+		Intent game = tap(activity, "Game");
 		assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
 		assertTrue(game.getStringExtra("url").startsWith("http"));
 
-		tap(a, "Save");
+		tap(activity, "Save");
 		assertEquals("Save Path:/sdcard/Pictures/Photo Editor/IMG_1.jpg", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void closesWithoutAnImage() {
-		ShareActivity a = Robolectric.buildActivity(ShareActivity.class).setup().get();
-		assertTrue(a.isFinishing());
+		ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+		assertTrue(activity.isFinishing());
 	}
 }
