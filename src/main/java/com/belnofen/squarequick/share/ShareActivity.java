@@ -57,7 +57,7 @@ public class ShareActivity extends UriActivity {
             }
         });
         
-        final ViewGroup group = (ViewGroup) findViewById(R.id.share_nativead_content);
+        final ViewGroup adContainer = (ViewGroup) findViewById(R.id.share_nativead_content);
         
         // Alternate the native ad source on each visit; fall back to the other one if loading fails
         String adType = PrefUtils.get(activity, "nativead", "source");
@@ -78,10 +78,10 @@ public class ShareActivity extends UriActivity {
 		        	// callback.
 		        	PrefUtils.put(activity, "nativead", "source", "admob");
 		        	admobAd = new AdmobAd();
-		        	admobAd.load(activity, adConfig.getAdMobNativeId(), group);
+		        	admobAd.load(activity, adConfig.getAdMobNativeId(), adContainer);
 				}
 			});
-        	facebookAd.load(activity, adConfig.getFacebookNativeId(), group);
+        	facebookAd.load(activity, adConfig.getFacebookNativeId(), adContainer);
         } else {
         	PrefUtils.put(activity, "nativead", "source", "admob");
         	admobAd = new AdmobAd();
@@ -94,10 +94,10 @@ public class ShareActivity extends UriActivity {
         			// AdMob again.
         			PrefUtils.put(activity, "nativead", "source", "facebook");
         			facebookAd = new FacebookAd();
-		        	facebookAd.load(activity, adConfig.getFacebookNativeId(), group);
+		        	facebookAd.load(activity, adConfig.getFacebookNativeId(), adContainer);
 				}
 			});
-        	admobAd.load(activity, adConfig.getAdMobNativeId(), group);
+        	admobAd.load(activity, adConfig.getAdMobNativeId(), adContainer);
         }
 	}
 	
