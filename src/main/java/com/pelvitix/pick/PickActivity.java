@@ -289,10 +289,10 @@ public abstract class PickActivity extends BaseActivity {
 
 		// On a null or empty scan, photos and folders stay null, the grid shows nothing and the
 		// folder button does nothing.
-		PhotoScanResult phscan = PhotoScanner.scan(this, ".");
-		if (null != phscan && 0 != phscan.getCount()) {
-			this.folders = phscan.getFolders();
-			this.photos = phscan.getPhotos();
+		PhotoScanResult scanResult = PhotoScanner.scan(this, ".");
+		if (null != scanResult && 0 != scanResult.getCount()) {
+			this.folders = scanResult.getFolders();
+			this.photos = scanResult.getPhotos();
 			this.photoAdapter.setPhotos(this.photos);
 		}
 		photoGrid.setAdapter(photoAdapter);
@@ -393,7 +393,7 @@ public abstract class PickActivity extends BaseActivity {
 			// A returned Uri is preferred. Otherwise the "data" bitmap is written to SYS_CAM.jpg
 			// at JPEG quality 100, and if that fails a storage warning is shown and nothing is
 			// picked.
-			case 1: // 本地相册
+			case REQUEST_GALLERY: // 本地相册
 				if (data != null) {
 					if (data.getData() != null) {
 						uri = data.getData();
@@ -403,7 +403,7 @@ public abstract class PickActivity extends BaseActivity {
 							try {
 								bitmap = (Bitmap) data.getExtras().get("data");
 								File file = SDCard.getFile(this.getPackageName(),
-										"SYS_CAM.jpg");
+										CAMERA_FILE);
 								try (FileOutputStream outStream = new FileOutputStream(
 										file)) {
 									bitmap.compress(Bitmap.CompressFormat.JPEG,
@@ -425,10 +425,10 @@ public abstract class PickActivity extends BaseActivity {
 				}
 
 				break;
-			case 2: // 手机相机
+			case REQUEST_CAMERA: // 手机相机
 				// Intent data is not read here; the result is taken from the fixed SYS_CAM.jpg
 				// location.
-				uri = SDCard.getUri(this.getPackageName(), "SYS_CAM.jpg");
+				uri = SDCard.getUri(this.getPackageName(), CAMERA_FILE);
 				break;
 			default:
 				break;
@@ -452,7 +452,7 @@ public abstract class PickActivity extends BaseActivity {
 		 * 同意运行时权限后，重新加载数据
 		 */
 		switch (requestCode) {
-		case 18: // 读写存储权限
+		case REQUEST_STORAGE: // 读写存储权限
 			// Only the first grant result is checked.
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {

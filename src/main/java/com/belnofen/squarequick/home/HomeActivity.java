@@ -1,5 +1,6 @@
 package com.belnofen.squarequick.home;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -161,7 +162,7 @@ public class HomeActivity extends GuardActivity{
         if (resultCode == RESULT_OK) {
             Uri resultUri = null;
             switch (requestCode) {
-                case 1:
+                case REQUEST_GALLERY:
                     // With null data, resultUri stays null and openResizeEditor shows the no-image
                     // toast.
                     if (data != null) {
@@ -174,7 +175,7 @@ public class HomeActivity extends GuardActivity{
                             // written.
                             try {
                                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                                File file = SDCard.getFile(getPackageName(), "SYS_CAM.jpg");
+                                File file = SDCard.getFile(getPackageName(), CAMERA_FILE);
                                 try (FileOutputStream fos = new FileOutputStream(file)) {
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 }
@@ -196,8 +197,8 @@ public class HomeActivity extends GuardActivity{
                     openResizeEditor(resultUri);
                     break;
 
-                case 2:
-                    resultUri = SDCard.getUri(context.getPackageName(), "SYS_CAM.jpg");
+                case REQUEST_CAMERA:
+                    resultUri = SDCard.getUri(context.getPackageName(), CAMERA_FILE);
                     openResizeEditor(resultUri);
                     break;
 
@@ -230,7 +231,7 @@ public class HomeActivity extends GuardActivity{
             // The picker opens only if write permission is already granted when the check below
             // runs. Otherwise the tap does nothing beyond checkStoragePermission.
             checkStoragePermission();
-            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(HomeActivity.this, PickActivity.class);
                 intent.putExtra("pickmode", "more");
                 // Up to 9 photos can be picked, and the result returns as request 3.

@@ -40,7 +40,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
     protected View contentView;
     protected View backgroundView;
     protected EBTriangleView triangleView;
-    protected EmojiEditText editText2;
+    protected EmojiEditText emojiEditText;
 
     protected ShapeDrawable shapeDrawable;
 
@@ -49,7 +49,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
     protected SeekBar seekBar;
     protected GridView gridView;
     protected HorizontalListAdapter gridAdapter;
-    protected ColorAdapter textAdapter;
+    protected ColorAdapter colorAdapter;
     protected StickerPresets presetAdapter;
     protected EditorTagAdapter tagAdapter;
 
@@ -72,9 +72,9 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
         editText = (EmojiEditText) findViewById(ResourceIds.id.giddy_editor_edit_giddy_edittext);
         // Same object as the inherited editText, typed as EmojiEditText.
-        editText2 = (EmojiEditText) editText;
-        editText2.setText("");
-        editText2.setEmojiConvertor(new DefaultEmojiConvertor());
+        emojiEditText = (EmojiEditText) editText;
+        emojiEditText.setText("");
+        emojiEditText.setEmojiConvertor(new DefaultEmojiConvertor());
 
         editContent = (FrameLayout) findViewById(ResourceIds.id.giddy_editor_edit_content);
         settingContent = (ViewGroup) findViewById(ResourceIds.id.giddy_editor_setting_content);
@@ -119,7 +119,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                 // Pressing the tool that is already active only hides the keyboard.
                 if (mode == 2) {
 
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 } else {
 
                     // The current horizontal adapter is released before the grid is given another
@@ -129,7 +129,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                     }
                     gridView.setAdapter(tagAdapter);
                     mode = 2;
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 }
             }
         });
@@ -140,15 +140,15 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
             public void onClick(View v) {
                 if (mode == 1) {
 
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 } else {
 
                     if (gridAdapter != null) {
                         gridAdapter.recycle();
                     }
-                    gridView.setAdapter(textAdapter);
+                    gridView.setAdapter(colorAdapter);
                     mode = 1;
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
                 if (mode == 3) {
 
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 } else {
 
                     if (gridAdapter != null) {
@@ -172,7 +172,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                     gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
                     gridView.setAdapter(gridAdapter);
                     mode = 3;
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 }
             }
 
@@ -185,7 +185,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
                 if (mode == 4) {
 
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 } else {
 
                     if (gridAdapter != null) {
@@ -195,7 +195,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
                     gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
                     gridView.setAdapter(gridAdapter);
                     mode = 4;
-                    inputMethodManager.hideSoftInputFromWindow(editText2.getApplicationWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(emojiEditText.getApplicationWindowToken(), 0);
                 }
             }
         });
@@ -209,24 +209,24 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
                 if (mode == 1) {
                     // ColorAdapter items are Integer colours, unboxed here.
-                    setShapeColor((Integer) textAdapter.getItem(position));
+                    setShapeColor((Integer) colorAdapter.getItem(position));
                 }
 
                 if (mode == 2) {
                     // Positions match the tag grid, because tagAdapter was given
                     // presetAdapter.getStickers().
-                    StickerPreset sitem = presetAdapter.getSticker(position);
-                    setShapeColor(sitem.color);
-                    setShapeRadius(sitem.radius);
-                    setText(sitem.text);
+                    StickerPreset preset = presetAdapter.getSticker(position);
+                    setShapeColor(preset.color);
+                    setShapeRadius(preset.radius);
+                    setText(preset.text);
                 }
 
                 if (mode == 3) {
-                    editText2.insertEntry(twemojiPack.getEntry(position));
+                    emojiEditText.insertEntry(twemojiPack.getEntry(position));
                 }
 
                 if (mode == 4) {
-                    editText2.insertEntry(iconPack.getEntry(position));
+                    emojiEditText.insertEntry(iconPack.getEntry(position));
                 }
             }
         });
@@ -247,10 +247,10 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
         gridAdapter = new HorizontalListAdapter(context, twemojiPack.getItems());
         gridAdapter.setItemSize(ScreenUtils.getScreenWidth(context) / 3, 50);
 
-        textAdapter = new ColorAdapter(context);
+        colorAdapter = new ColorAdapter(context);
         // Three colour columns share the screen width minus 3 px. Example: 1080 gives 359 each.
-        textAdapter.setItemSize((ScreenUtils.getScreenWidth(context) - 3) / 3, 30);
-        textAdapter.setColorPresets(new ColorPresets(context));
+        colorAdapter.setItemSize((ScreenUtils.getScreenWidth(context) - 3) / 3, 30);
+        colorAdapter.setColorPresets(new ColorPresets(context));
 
         presetAdapter = new StickerPresets(context);
 
@@ -270,7 +270,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
     @Override
     public void release() {
-        editText2.release();
+        emojiEditText.release();
 
         if (tagAdapter != null) {
             tagAdapter.release();
@@ -300,12 +300,11 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
     public Bitmap getText() {
 
         // The cursor is hidden so it is not painted into the bitmap, then shown again afterwards.
-        editText2.setCursorVisible(false);
-        final int lineHeight = 200;
-        float width = (float) contentView.getWidth();
-        float height = (float) contentView.getHeight();
+        emojiEditText.setCursorVisible(false);
+        float width = contentView.getWidth();
+        float height = contentView.getHeight();
 
-        float realHeight = (float) lineHeight;
+        float realHeight = 200;
         // The output is always 200 px high, with the width scaled to keep the aspect ratio.
         // Example: content 900x300 gives 600x200. The content must already be laid out with a
         // non-zero height.
@@ -315,10 +314,10 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
         Canvas canvas = new Canvas(bitmap);
         // The same factor on both axes draws the whole content view into the smaller bitmap.
-        canvas.scale(realHeight / (float) height, realHeight / (float) height);
+        canvas.scale(realHeight / height, realHeight / height);
         contentView.draw(canvas);
 
-        editText2.setCursorVisible(true);
+        emojiEditText.setCursorVisible(true);
         return bitmap;
     }
 
@@ -350,8 +349,8 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
     public void setText(Object text) {
         // The old content is released before the HTML text is loaded, and the cursor goes to the
         // end.
-        editText2.release();
-        editText2.setHtmlText(String.valueOf(text));
-        editText2.setSelection(editText.getText().length());
+        emojiEditText.release();
+        emojiEditText.setHtmlText(String.valueOf(text));
+        emojiEditText.setSelection(editText.getText().length());
     }
 }
