@@ -483,7 +483,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                     Editable text = bannerEditor.getText();
                     if (text == null && initialText != null) {
                         if (selectedTextView != null) {
-                            collageLayout.addSnapText(selectedTextView);
+                            collageLayout.removeSnapText(selectedTextView);
                         }
                         selectedTextView = null;
                     } else if (text.length() != 0) {
@@ -496,7 +496,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                         }
                     } else {
                         if (selectedTextView != null) {
-                            collageLayout.addSnapText(selectedTextView);
+                            collageLayout.removeSnapText(selectedTextView);
                         }
                         selectedTextView = null;
                     }
@@ -541,7 +541,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                     Editable text = bannerEditor.getText();
                     if (text == null && initialText != null) {
                         if (selectedTextView != null) {
-                            collageLayout.addSnapText(selectedTextView);
+                            collageLayout.removeSnapText(selectedTextView);
                         }
                         selectedTextView = null;
                     } else if (text.length() != 0) {
@@ -554,7 +554,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                         }
                     } else {
                         if (selectedTextView != null) {
-                            collageLayout.addSnapText(selectedTextView);
+                            collageLayout.removeSnapText(selectedTextView);
                         }
                         selectedTextView = null;
                     }

@@ -144,7 +144,7 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
         }
     }
 
-    public void addSnapText(TextView snapchatView) {
+    public void removeSnapText(TextView snapchatView) {
         snapContent.removeText(snapchatView);
     }
 
