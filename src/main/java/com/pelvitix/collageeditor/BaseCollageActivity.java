@@ -577,7 +577,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
     /**
      * Closes any open menu before opening the text editor.
      */
-    protected void hideTextEditor() {
+    protected void showTextEditor() {
         closeMenu();
         textEditor.open();
     }
@@ -910,7 +910,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                 showTagMenu();
             }
             if (type == MenuType.TEXT) {
-                hideTextEditor();
+                showTextEditor();
             }
             if (type == MenuType.SNAP) {
                 showTextBanner(null);
