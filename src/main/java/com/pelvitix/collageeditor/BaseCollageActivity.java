@@ -803,7 +803,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                 public void onRatioSelected(AspectRatio ratio) {
                     setCanvasRatio(ratio);
                     // Every cell's photo view is refreshed so the photos fit the new layout size.
-                    for (PhotoCell photoCell : collageLayout.getPhotoCell()) {
+                    for (PhotoCell photoCell : collageLayout.getPhotoCells()) {
                         photoCell.photoView.refresh();
                     }
                 }

@@ -218,7 +218,7 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
     /**
      * Returns the grid's own list, not a copy.
      */
-    public List<PhotoCell> getPhotoCell() {
+    public List<PhotoCell> getPhotoCells() {
         return photoGrid.cells;
     }
 

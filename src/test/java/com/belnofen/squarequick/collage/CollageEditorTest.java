@@ -209,7 +209,7 @@ public class CollageEditorTest {
 		tap(templates, 2);
 		settle();
 		assertEquals(3, grid().getChildCount());
-		assertEquals(3, ((com.pelvitix.collageeditor.CollageLayout) collage()).getPhotoCell().size());
+		assertEquals(3, ((com.pelvitix.collageeditor.CollageLayout) collage()).getPhotoCells().size());
 		CollageTemplate set = new CollageTemplate(activity, 3);
 		assertLaidOut(render(collage()), (CollageLayout) set.getItem(2), 3);
 	}
