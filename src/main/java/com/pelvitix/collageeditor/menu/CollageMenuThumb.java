@@ -92,13 +92,13 @@ public class CollageMenuThumb extends ItemView {
                 paint.getTextBounds(label, 0, label.length(), textBounds);
             }
 
-            h = textBounds.right - textBounds.left;
-            w = textBounds.bottom - textBounds.top;
+            w = textBounds.right - textBounds.left;
+            h = textBounds.bottom - textBounds.top;
 
             // Subtracting textBounds.left and top centres the visible glyph bounds rather than the
             // baseline origin.
-            float x = (labelRect.right - labelRect.left - h) / 2;
-            float y = (labelRect.bottom - labelRect.top - w) / 2;
+            float x = (labelRect.right - labelRect.left - w) / 2;
+            float y = (labelRect.bottom - labelRect.top - h) / 2;
 
             canvas.drawText(label, x + labelRect.left - textBounds.left, y + labelRect.top - textBounds.top, paint);
         }
