@@ -321,7 +321,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
         bottomMenu.setVisibility(View.INVISIBLE);
         if (gridMenu == null) {
             gridMenu = new GridMenu(context);
-            gridMenu.setGridFormatCorps(gridFormatAdapter);
+            gridMenu.setTemplates(gridFormatAdapter);
             gridMenu.setIconWidth(80);
             gridMenu.setListener(new GridMenu.GridMenuListener() {
                 @Override

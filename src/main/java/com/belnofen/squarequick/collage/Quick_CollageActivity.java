@@ -41,7 +41,7 @@ public class Quick_CollageActivity extends BaseCollageActivity {
 		mainContent.addView(bottomMenu, params);
 
 		menuView = new GridMenu(context);
-		menuView.setGridFormatCorps(gridFormatAdapter);
+		menuView.setTemplates(gridFormatAdapter);
 		menuView.setIconWidth(80);
 		menuView.setBackgroundColor(getResources().getColor(R.color.windowBackground));
 		menuView.setListener(new GridMenu.GridMenuListener() {

@@ -11,7 +11,7 @@ import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 
 /**
- * The adapter is only built in setGridFormatCorps, not in initData, so the list stays empty until
+ * The adapter is only built in setTemplates, not in initData, so the list stays empty until
  * that call.
  */
 public class GridMenu extends BaseLayout2 {
@@ -52,7 +52,7 @@ public class GridMenu extends BaseLayout2 {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				adapter.setSelection(position);
 				if (listener != null){
-					// Items come from the template set in setGridFormatCorps, cast back to
+					// Items come from the template set in setTemplates, cast back to
 					// CollageLayout.
 					listener.onItemSelected((CollageLayout) format.getItem(position));
 				}
@@ -69,15 +69,15 @@ public class GridMenu extends BaseLayout2 {
 	 * Must be called before setIconWidth or any item click; it replaces the adapter and preselects
 	 * the first entry.
 	 */
-	public void setGridFormatCorps(CollageTemplate corps) {
-		this.format = corps;
+	public void setTemplates(CollageTemplate templates) {
+		this.format = templates;
 		adapter = new HorizontalListAdapter(context, format.getLayoutItems());
 		adapter.setSelection(0);
 		listView.setAdapter(adapter);
 	}
 	
 	/**
-	 * Throws a NullPointerException if setGridFormatCorps has not been called yet.
+	 * Throws a NullPointerException if setTemplates has not been called yet.
 	 */
 	public void setIconWidth(int width) {
 		adapter.setItemWidth(width);
