@@ -34,12 +34,12 @@ public class CollageTemplate extends ItemListAdapter {
 	 * The requested cell count that initItems switches on. The constructor assigns it before the
 	 * list is filled.
 	 */
-	private int layoutType = -1;
+	private int cellCount = -1;
 
-	public CollageTemplate(Context c, int type) {
-		super(c);
-		layoutType = type;
-		// Runs after layoutType is assigned, because initItems reads it to choose which templates
+	public CollageTemplate(Context context, int cellCount) {
+		super(context);
+		this.cellCount = cellCount;
+		// Runs after cellCount is assigned, because initItems reads it to choose which templates
 		// to add.
 		loadItems();
 	}
@@ -923,8 +923,8 @@ public class CollageTemplate extends ItemListAdapter {
 	@Override
 	protected void loadItems() {
 		// A count of zero or below adds nothing and leaves the list empty.
-		if (layoutType > 0) {
-			switch (layoutType) {
+		if (cellCount > 0) {
+			switch (cellCount) {
 				case 1:
 					addSingleCellLayouts();
 					break;
