@@ -94,7 +94,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
     protected BlurMenu blurMenu;
     protected int progress = 0;
     /**
-     * RFREE here differs from the 1:1 set in initLayoutSize, so the first setCanvasRatio call is
+     * RFREE here differs from the 1:1 set in computeLayoutSize, so the first setCanvasRatio call is
      * never skipped.
      */
     protected AspectRatio currentRatio = AspectRatio.RFREE;
@@ -129,7 +129,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
 
     @Override
     protected void parseIntent() {
-        // Reads the "uris" extra as strings. A missing or empty list only sets noUris and leaves
+        // Reads the "uris" extra as strings. A missing or empty list only sets finishRequested and leaves
         // photoUris empty.
         ArrayList<String> tmpUris = getIntent().getStringArrayListExtra("uris");
         if (tmpUris != null && tmpUris.size() != 0) {

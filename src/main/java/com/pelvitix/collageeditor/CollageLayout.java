@@ -138,7 +138,7 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
             // 50, x falls in 0..99, and the right edge stays at or below 599.
             movingMatrix.postTranslate(random.nextInt((int) centerX * 2), random.nextInt((int) centerY * 2));
             stickerCanvas.addSticker(stickerItem, rotatingMatrix, movingMatrix, flippingMatrix);
-            // Tracked so that onSelectionCleared can deselect the newest sticker.
+            // Tracked so that onNothingSelected can deselect the newest sticker.
             currentSticker = stickerItem;
             stickerCanvas.invalidate();
         }

@@ -31,7 +31,7 @@ public class CollageTemplate extends ItemListAdapter {
 	private final float tenth = 0.1f;
 
 	/**
-	 * The requested cell count that initItems switches on. The constructor assigns it before the
+	 * The requested cell count that loadItems switches on. The constructor assigns it before the
 	 * list is filled.
 	 */
 	private int cellCount = -1;
@@ -39,7 +39,7 @@ public class CollageTemplate extends ItemListAdapter {
 	public CollageTemplate(Context context, int cellCount) {
 		super(context);
 		this.cellCount = cellCount;
-		// Runs after cellCount is assigned, because initItems reads it to choose which templates
+		// Runs after cellCount is assigned, because loadItems reads it to choose which templates
 		// to add.
 		loadItems();
 	}
@@ -968,7 +968,7 @@ public class CollageTemplate extends ItemListAdapter {
 	}
 
 	/**
-	 * Wraps each template in a new LayoutItem, so every call returns a fresh list in template
+	 * Wraps each template in a new GridPainter, so every call returns a fresh list in template
 	 * order. With no templates it returns an empty list.
 	 */
 	public List<Item> getLayoutItems() {
