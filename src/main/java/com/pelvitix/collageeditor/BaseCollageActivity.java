@@ -633,13 +633,13 @@ public abstract class BaseCollageActivity extends BaseActivity {
 
             if (selectedLayerItem == null) {
                 if (progress == 0) {
-                    currentBitmap = (Bitmap) collageLayout.getPhotos().get(0);
+                    currentBitmap = collageLayout.getPhotos().get(0);
                 } else {
-                    if (BitmapUtils.isValid((Bitmap) collageLayout.getPhotos().get(0))) {
+                    if (BitmapUtils.isValid(collageLayout.getPhotos().get(0))) {
                         if (blur) {
-                            currentBitmap = blurBitmap((Bitmap) collageLayout.getPhotos().get(0), progress);
+                            currentBitmap = blurBitmap(collageLayout.getPhotos().get(0), progress);
                         } else {
-                            currentBitmap = shrinkBitmap((Bitmap) collageLayout.getPhotos().get(0), progress);
+                            currentBitmap = shrinkBitmap(collageLayout.getPhotos().get(0), progress);
                         }
                     }
                 }

@@ -21,7 +21,7 @@ public class CollageLayout {
     private boolean debug = false;
 
     private String label = "";
-    private int strokeWidth = (int) 1;
+    private int strokeWidth = 1;
     private String name = "";
     private String hint = "";
 
