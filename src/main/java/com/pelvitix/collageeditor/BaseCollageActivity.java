@@ -670,8 +670,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
      * Example: progress 40 gives a radius of 22.
      */
     protected Bitmap blurBitmap(Bitmap bitmap, int progress) {
-        Bitmap tmp = BitmapResizer.resize(bitmap, 400, 400);
-        return BlurProcessor.blur(tmp, (int) (55f * ((progress / 100f))), true);
+        return BlurProcessor.blur(BitmapResizer.resize(bitmap, 400, 400), (int) (55f * ((progress / 100f))), true);
     }
 
     /**

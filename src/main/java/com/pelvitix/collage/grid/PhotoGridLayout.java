@@ -142,14 +142,12 @@ public class PhotoGridLayout extends com.pelvitix.collage.layout2.CollageLayout 
                 params.setMargins(l, t, 0, 0);
                 params.gravity = Gravity.TOP;
 
-                final FrameLayout.LayoutParams finalParams1 = params;
-
                 // The new params are applied on a later pass of the message queue, not inside this
                 // call.
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        cell.setLayoutParams(finalParams1);
+                        cell.setLayoutParams(params);
                     }
                 });
             }
