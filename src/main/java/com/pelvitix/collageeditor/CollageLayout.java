@@ -2,6 +2,7 @@ package com.pelvitix.collageeditor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.text.Editable;
@@ -72,7 +73,7 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
     protected void initViews() {
         background = (BackgroundLayer) findViewById(R.id.collage_view_background);
         // Opaque white background by default.
-        background.setColor(0xFFFFFFFF);
+        background.setColor(Color.WHITE);
         photoGrid = (PhotoGridLayout) findViewById(R.id.collage_view_photogrid);
         snapContent = (BannerTextDragLayout)findViewById(R.id.collage_snapchatstyle);
         stickerCanvas = (StickerCanvasView) findViewById(R.id.collage_view_sticker);
