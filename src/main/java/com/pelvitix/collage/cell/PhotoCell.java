@@ -187,10 +187,10 @@ public class PhotoCell extends BaseLayout2 {
 		photoView.setPath(path);
 	}
 
-	public void setPhotoBorder(FrameStyle mFrameStyle) {
+	public void setPhotoBorder(FrameStyle frameStyle) {
 		PhotoDrawable drawable = (PhotoDrawable) photoView.getDrawable();
 		if (drawable != null) {
-			drawable.setFrameStyle(mFrameStyle);
+			drawable.setFrameStyle(frameStyle);
 			photoView.invalidate();
 		}
 	}

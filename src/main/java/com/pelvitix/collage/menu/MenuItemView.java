@@ -30,7 +30,7 @@ public class MenuItemView extends ItemView {
         // The icon takes the upper 70% of the cell, the label the rest.
         int width = drawRect.right - drawRect.left ;
         int height = (int) ((drawRect.bottom - drawRect.top) * 0.7f);
-        float screenRatio = (float) width / height;
+        float slotRatio = (float) width / height;
 
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
@@ -44,7 +44,7 @@ public class MenuItemView extends ItemView {
 
         // Icon narrower than its slot: fit by height and centre horizontally. For a 100x70 slot
         // and a 50x50 icon, the ratio is 1.4, giving left 15 and right 85.
-        if (bitmapRatio < screenRatio) {
+        if (bitmapRatio < slotRatio) {
             float ratio = (float) height / bitmapHeight;
             imageRect.left = (int) ((width - bitmapWidth * ratio) / 2f);
             imageRect.top = 0;
@@ -53,7 +53,7 @@ public class MenuItemView extends ItemView {
         }
         // Icon wider than its slot: fit by width and centre vertically. With equal ratios, the
         // whole slot is kept.
-        if (bitmapRatio > screenRatio) {
+        if (bitmapRatio > slotRatio) {
             float ratio = (float) width / bitmapWidth;
             imageRect.left = 0;
             imageRect.top = (int) ((height - bitmapHeight * ratio) / 2f);

@@ -51,11 +51,11 @@ public class TouchMenuView extends BasePanel implements Refreshable {
     protected void initListeners() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                                    long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                                    long id) {
                 // The selection highlight moves even when no listener is set.
-                scrollAdapter.setSelection(i);
-                MenuAction action = adapter.getAction(i);
+                scrollAdapter.setSelection(position);
+                MenuAction action = adapter.getAction(position);
                 if (listener != null) {
                     switch (action) {
                         case Fill:
