@@ -644,14 +644,14 @@ public abstract class BaseCollageActivity extends BaseActivity {
                     }
                 }
             } else {
-                Bitmap tmp = ImageLoader.load(context, selectedLayerItem.getPath());
+                Bitmap layerBitmap = ImageLoader.load(context, selectedLayerItem.getPath());
                 if (progress == 0) {
-                    currentBitmap = tmp;
+                    currentBitmap = layerBitmap;
                 } else {
                     if (blur) {
-                        currentBitmap = blurBitmap(tmp, progress);
+                        currentBitmap = blurBitmap(layerBitmap, progress);
                     } else {
-                        currentBitmap = shrinkBitmap(tmp, progress);
+                        currentBitmap = shrinkBitmap(layerBitmap, progress);
                     }
                 }
             }

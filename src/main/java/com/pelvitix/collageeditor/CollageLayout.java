@@ -130,10 +130,10 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
                 centerY = layoutH / 2;
             }
 
-            float sc = imageW / originalW;
+            float scale = imageW / originalW;
             // The scale is relative to the original bitmap size. The translation is added after
             // scaling, so it is in view pixels.
-            movingMatrix.setScale(sc, sc);
+            movingMatrix.setScale(scale, scale);
             Random random = new Random();
             // The offset is drawn from [0, 2*centerX). With layoutW 600 and imageW 500, centerX is
             // 50, x falls in 0..99, and the right edge stays at or below 599.

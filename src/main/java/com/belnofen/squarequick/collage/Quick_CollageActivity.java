@@ -226,8 +226,8 @@ public class Quick_CollageActivity extends BaseCollageActivity {
 						}
 
 						@Override
-						public void onScaleTypeChanged(ImageFitMode f) {
-							cell.setPhotoFit(f);
+						public void onScaleTypeChanged(ImageFitMode fit) {
+							cell.setPhotoFit(fit);
 						}
 
 						@Override
@@ -251,8 +251,8 @@ public class Quick_CollageActivity extends BaseCollageActivity {
 						}
 
 						@Override
-						public void onAlign(int pos) {
-							cell.setPhotoGravity(pos);
+						public void onAlign(int gravity) {
+							cell.setPhotoGravity(gravity);
 						}
 
 					});

@@ -66,14 +66,14 @@ public class PhotoGridLayout extends com.pelvitix.collage.layout2.CollageLayout 
     public void populateCells() {
         try {
             for (int i = 0; i < grid.getCells().size(); i++) {
-                CollageCell cl = grid.getCells().get(i);
+                CollageCell gridCell = grid.getCells().get(i);
 
                 PhotoCell cell = new PhotoCell(context);
                 cell.photoView.setDisplayType(ImageFitMode.FIT_CENTER_CROP);
                 cell.setTag("photo" + i);
                 cell.setListener(listener);
 
-                RectF area = cl.getRects().get(0);
+                RectF area = gridCell.getRects().get(0);
                 // Size is the difference of the truncated edges, so neighbouring cells meet
                 // without gaps or overlap. With width 1000 and an area from 0.333 to 0.667, w =
                 // 667 - 333 = 334.
@@ -112,13 +112,13 @@ public class PhotoGridLayout extends com.pelvitix.collage.layout2.CollageLayout 
     public void onLayoutReady() {
         try {
             for (int i = 0; i < grid.getCells().size(); i++) {
-                CollageCell cl = grid.getCells().get(i);
+                CollageCell gridCell = grid.getCells().get(i);
 
                 // Depends on the tags from populateCells. A missing cell throws on getLayoutParams
                 // and is only logged below.
                 final PhotoCell cell = findCellByTag("photo"+i);
 
-                RectF area = cl.getRects().get(0);
+                RectF area = gridCell.getRects().get(0);
 
                 int w = (int)(area.right*width) - (int)(area.left*width);
                 int h = (int)(area.bottom*height) - (int)(area.top*height);

@@ -49,7 +49,7 @@ public class CollageMenu extends BaseLayout2 implements Refreshable {
     protected void initListeners() {
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 // The highlight moves before the listener is checked, so selection changes even
                 // when no listener is set.
                 adapter.setSelection(pos);
