@@ -105,7 +105,7 @@ public class PhotoCell extends BaseLayout2 {
 		photoView.stopMatrixAnimation();
 	}
 
-	public BackgroundLayer getBackgroundLayout() {
+	public BackgroundLayer getBackgroundLayer() {
 		return backgroundLayer;
 	}
 
