@@ -94,7 +94,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
     protected BlurMenu blurMenu;
     protected int progress = 0;
     /**
-     * RFREE here differs from the 1:1 set in initLayoutSize, so the first setCanvasRatio call is
+     * RFREE here differs from the 1:1 set in computeLayoutSize, so the first setCanvasRatio call is
      * never skipped.
      */
     protected AspectRatio currentRatio = AspectRatio.RFREE;
@@ -129,7 +129,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
 
     @Override
     protected void parseIntent() {
-        // Reads the "uris" extra as strings. A missing or empty list only sets noUris and leaves
+        // Reads the "uris" extra as strings. A missing or empty list only sets finishRequested and leaves
         // photoUris empty.
         ArrayList<String> tmpUris = getIntent().getStringArrayListExtra("uris");
         if (tmpUris != null && tmpUris.size() != 0) {
@@ -321,7 +321,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
         bottomMenu.setVisibility(View.INVISIBLE);
         if (gridMenu == null) {
             gridMenu = new GridMenu(context);
-            gridMenu.setGridFormatCorps(gridFormatAdapter);
+            gridMenu.setTemplates(gridFormatAdapter);
             gridMenu.setIconWidth(80);
             gridMenu.setListener(new GridMenu.GridMenuListener() {
                 @Override
@@ -387,7 +387,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             // storage permission request
-            case 18:
+            case REQUEST_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initData();
                 } else {
@@ -483,7 +483,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                     Editable text = bannerEditor.getText();
                     if (text == null && initialText != null) {
                         if (selectedTextView != null) {
-                            collageLayout.addSnapText(selectedTextView);
+                            collageLayout.removeSnapText(selectedTextView);
                         }
                         selectedTextView = null;
                     } else if (text.length() != 0) {
@@ -496,7 +496,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                         }
                     } else {
                         if (selectedTextView != null) {
-                            collageLayout.addSnapText(selectedTextView);
+                            collageLayout.removeSnapText(selectedTextView);
                         }
                         selectedTextView = null;
                     }
@@ -541,7 +541,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                     Editable text = bannerEditor.getText();
                     if (text == null && initialText != null) {
                         if (selectedTextView != null) {
-                            collageLayout.addSnapText(selectedTextView);
+                            collageLayout.removeSnapText(selectedTextView);
                         }
                         selectedTextView = null;
                     } else if (text.length() != 0) {
@@ -554,7 +554,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                         }
                     } else {
                         if (selectedTextView != null) {
-                            collageLayout.addSnapText(selectedTextView);
+                            collageLayout.removeSnapText(selectedTextView);
                         }
                         selectedTextView = null;
                     }
@@ -577,7 +577,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
     /**
      * Closes any open menu before opening the text editor.
      */
-    protected void hideTextEditor() {
+    protected void showTextEditor() {
         closeMenu();
         textEditor.open();
     }
@@ -633,25 +633,25 @@ public abstract class BaseCollageActivity extends BaseActivity {
 
             if (selectedLayerItem == null) {
                 if (progress == 0) {
-                    currentBitmap = (Bitmap) collageLayout.getPhotos().get(0);
+                    currentBitmap = collageLayout.getPhotos().get(0);
                 } else {
-                    if (BitmapUtils.isValid((Bitmap) collageLayout.getPhotos().get(0))) {
+                    if (BitmapUtils.isValid(collageLayout.getPhotos().get(0))) {
                         if (blur) {
-                            currentBitmap = blurBitmap((Bitmap) collageLayout.getPhotos().get(0), progress);
+                            currentBitmap = blurBitmap(collageLayout.getPhotos().get(0), progress);
                         } else {
-                            currentBitmap = shrinkBitmap((Bitmap) collageLayout.getPhotos().get(0), progress);
+                            currentBitmap = shrinkBitmap(collageLayout.getPhotos().get(0), progress);
                         }
                     }
                 }
             } else {
-                Bitmap tmp = ImageLoader.load(context, selectedLayerItem.getPath());
+                Bitmap layerBitmap = ImageLoader.load(context, selectedLayerItem.getPath());
                 if (progress == 0) {
-                    currentBitmap = tmp;
+                    currentBitmap = layerBitmap;
                 } else {
                     if (blur) {
-                        currentBitmap = blurBitmap(tmp, progress);
+                        currentBitmap = blurBitmap(layerBitmap, progress);
                     } else {
-                        currentBitmap = shrinkBitmap(tmp, progress);
+                        currentBitmap = shrinkBitmap(layerBitmap, progress);
                     }
                 }
             }
@@ -670,8 +670,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
      * Example: progress 40 gives a radius of 22.
      */
     protected Bitmap blurBitmap(Bitmap bitmap, int progress) {
-        Bitmap tmp = BitmapResizer.resize(bitmap, 400, 400);
-        return BlurProcessor.blur(tmp, (int) (55f * ((progress / 100f))), true);
+        return BlurProcessor.blur(BitmapResizer.resize(bitmap, 400, 400), (int) (55f * ((progress / 100f))), true);
     }
 
     /**
@@ -803,7 +802,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                 public void onRatioSelected(AspectRatio ratio) {
                     setCanvasRatio(ratio);
                     // Every cell's photo view is refreshed so the photos fit the new layout size.
-                    for (PhotoCell photoCell : collageLayout.getPhotoCell()) {
+                    for (PhotoCell photoCell : collageLayout.getPhotoCells()) {
                         photoCell.photoView.refresh();
                     }
                 }
@@ -910,7 +909,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                 showTagMenu();
             }
             if (type == MenuType.TEXT) {
-                hideTextEditor();
+                showTextEditor();
             }
             if (type == MenuType.SNAP) {
                 showTextBanner(null);

@@ -2,6 +2,7 @@ package com.pelvitix.collageeditor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.text.Editable;
@@ -72,7 +73,7 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
     protected void initViews() {
         background = (BackgroundLayer) findViewById(R.id.collage_view_background);
         // Opaque white background by default.
-        background.setColor(0xFFFFFFFF);
+        background.setColor(Color.WHITE);
         photoGrid = (PhotoGridLayout) findViewById(R.id.collage_view_photogrid);
         snapContent = (BannerTextDragLayout)findViewById(R.id.collage_snapchatstyle);
         stickerCanvas = (StickerCanvasView) findViewById(R.id.collage_view_sticker);
@@ -129,22 +130,22 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
                 centerY = layoutH / 2;
             }
 
-            float sc = imageW / originalW;
+            float scale = imageW / originalW;
             // The scale is relative to the original bitmap size. The translation is added after
             // scaling, so it is in view pixels.
-            movingMatrix.setScale(sc, sc);
+            movingMatrix.setScale(scale, scale);
             Random random = new Random();
             // The offset is drawn from [0, 2*centerX). With layoutW 600 and imageW 500, centerX is
             // 50, x falls in 0..99, and the right edge stays at or below 599.
             movingMatrix.postTranslate(random.nextInt((int) centerX * 2), random.nextInt((int) centerY * 2));
             stickerCanvas.addSticker(stickerItem, rotatingMatrix, movingMatrix, flippingMatrix);
-            // Tracked so that onSelectionCleared can deselect the newest sticker.
+            // Tracked so that onNothingSelected can deselect the newest sticker.
             currentSticker = stickerItem;
             stickerCanvas.invalidate();
         }
     }
 
-    public void addSnapText(TextView snapchatView) {
+    public void removeSnapText(TextView snapchatView) {
         snapContent.removeText(snapchatView);
     }
 
@@ -218,7 +219,7 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
     /**
      * Returns the grid's own list, not a copy.
      */
-    public List<PhotoCell> getPhotoCell() {
+    public List<PhotoCell> getPhotoCells() {
         return photoGrid.cells;
     }
 
