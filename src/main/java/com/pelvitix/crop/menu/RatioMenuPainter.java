@@ -78,10 +78,10 @@ public class RatioMenuPainter extends ItemView {
                 paint.getTextBounds(label, 0, label.length(), measureBounds);
             }
 
-            h = measureBounds.right - measureBounds.left;
-            w = measureBounds.bottom - measureBounds.top;
-            float x = (textBounds.right - textBounds.left - h) / 2;
-            float y = (textBounds.bottom - textBounds.top - w) / 2;
+            w = measureBounds.right - measureBounds.left;
+            h = measureBounds.bottom - measureBounds.top;
+            float x = (textBounds.right - textBounds.left - w) / 2;
+            float y = (textBounds.bottom - textBounds.top - h) / 2;
             // Subtracting the measured left and top centres the visible glyph bounds rather than
             // the baseline origin.
             canvas.drawText(label, x + textBounds.left - measureBounds.left, y + textBounds.top - measureBounds.top, paint);
