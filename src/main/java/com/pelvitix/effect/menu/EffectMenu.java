@@ -18,9 +18,9 @@ import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
  */
 public class EffectMenu extends BasePanel implements Refreshable{
 
-	protected ListAdapterView listView2;
+	protected ListAdapterView listView;
 	protected HorizontalListAdapter adapter;
-	protected EffectDataSource listView;
+	protected EffectDataSource dataSource;
 	private EffectSelectListener listener;
 
 	public EffectMenu(Context context) {
@@ -29,27 +29,27 @@ public class EffectMenu extends BasePanel implements Refreshable{
 
 	@Override
 	protected void initViews() {
-		listView2 = (ListAdapterView)findViewById(ResourceIds.effect_menu_list);
+		listView = (ListAdapterView)findViewById(ResourceIds.effect_menu_list);
 	}
 
 	@Override
 	protected void initData() {
-		listView = new EffectDataSource(context);
-		adapter = new HorizontalListAdapter(context,listView.getItems());
+		dataSource = new EffectDataSource(context);
+		adapter = new HorizontalListAdapter(context,dataSource.getItems());
 		adapter.setItemWidth(70);
-		listView2.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		
 	}
 
 	@Override
 	protected void initListeners() {
-		listView2.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View itemView,int position, long id) {
 				// The highlight moves even when no listener is set.
 				adapter.setSelection(position);
 				// Positions follow the order of EffectDataSource.loadItems, so reordering there
 				// changes what each position reports.
-				FilterType type = listView.getItem(position);
+				FilterType type = dataSource.getItem(position);
 				if(listener != null){
 					listener.onItemSelected(type);
 				}
