@@ -374,7 +374,7 @@ public abstract class EffectActivity2 extends BaseEffectActivity {
 		@Override
 		public void onNoneSelected() {
 			imageView.setFilter(defaultFilter);
-			// Recycling the overlay makes applyFilter's isUsable check fail, so no blend is
+			// Recycling the overlay makes applyFilter's isValid check fail, so no blend is
 			// applied on a later OK.
 			BitmapRecycler.recycle(overlayBitmap);
 		}

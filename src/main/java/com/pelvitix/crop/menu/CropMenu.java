@@ -78,7 +78,7 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
 
     @Override
     protected void initData() {
-        // Everything is built in populate, so adapter stays null until it runs.
+        // Everything is built in initData, so adapter stays null until it runs.
         menuData = new RatioMenuData(context);
         menuItems = menuData.getItems();
         adapter = new HorizontalListAdapter(context, menuItems);
@@ -91,7 +91,7 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
 
     @Override
     public void release() {
-        // A null check guards the case where populate never ran.
+        // A null check guards the case where initData never ran.
         if (adapter != null) {
             adapter.recycle();
         }
@@ -113,7 +113,7 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
     }
 
     /**
-     * The position indexes RatioMenuData's order. Calling this before populate throws
+     * The position indexes RatioMenuData's order. Calling this before initData throws
      * NullPointerException because adapter is still null.
      */
     public void setSelectedPosition(int selectedPosition) {
