@@ -91,7 +91,7 @@ public class CropLayout extends BaseAdLayout {
 
         ratioList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 adapter.setSelection(pos);
 
                 // Each choice maps to a setRatio value. 0 means free, -1 means the original ratio,

@@ -31,8 +31,8 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
         super(context);
     }
 
-    public CropMenu(Context context, AttributeSet arrts) {
-        super(context, arrts);
+    public CropMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
     protected void initListeners() {
         ratioList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 // The highlight is set first, then the raw AspectRatio is passed on. Converting it
                 // to a numeric ratio is left to the listener.
                 adapter.setSelection(pos);
