@@ -56,7 +56,7 @@ public class BorderDataSource extends ItemListAdapter {
 
 	public Object getItemObject(int position) {
 		// Callers of getItemObject receive the BorderResource.
-		return (Object)getItem(position);
+		return getItem(position);
 	}
 
 }

@@ -57,7 +57,7 @@ public class EffectDataSource extends ItemListAdapter {
 	 * Callers of getItemObject receive the FilterType, not the EffectItem.
 	 */
 	public Object getItemObject(int position) {
-		return (Object)getItem(position);
+		return getItem(position);
 	}
 
 }
