@@ -29,8 +29,7 @@ public class BorderDataSource extends ItemListAdapter {
 		BorderItem item = new BorderItem(context);
 		item.setName(res);
 		item.setIconPath(icon);
-		BorderResource rc = new BorderResource(res);
-		item.setResource(rc);
+		item.setResource(new BorderResource(res));
 		return item;
 	}
 

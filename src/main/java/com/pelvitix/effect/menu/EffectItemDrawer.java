@@ -42,8 +42,7 @@ public class EffectItemDrawer extends ItemView {
 		// across. E.g. an area of 100x50 with a 40x40 icon gives s = 1.25, left 25, right 75. With
 		// equal ratios neither branch runs and the whole area is kept.
 		if (rs < ds) {
-			float m = h / (float) rh;
-			float s = m;
+			float s = h / (float) rh;
 			destRect.left = (int)((w - rw *s) / 2.f);
 			destRect.top = 0;
 			destRect.right = (int)(destRect.left + rw *s);
@@ -52,8 +51,7 @@ public class EffectItemDrawer extends ItemView {
 		// The icon is wider than the area, so it is scaled to the area width and centred
 		// vertically.
 		if (rs > ds) {
-			float m = w / (float) rw;
-			float s = m;
+			float s = w / (float) rw;
 			destRect.left = 0;
 			destRect.top = (int) ((h - rh * s) / 2.f);
 			destRect.right = w;
