@@ -46,7 +46,7 @@ public class RatioMenuPainter extends ItemView {
         paint.setColor(Color.argb(50, 255, 255, 255));
         canvas.drawRect(highlightBounds, paint);
 
-        paint.setColor(Color.argb(255, 255, 255, 255));
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(DimensUtils.dpToPx(context, 2.0F));
         canvas.drawRect(highlightBounds, paint);
