@@ -12,7 +12,7 @@ import com.pelvitix.util.rect.RectUtils;
 import com.pelvitix.util.item.ItemView;
 
 public class MirrorItemView extends ItemView {
-    private Rect bounds = new Rect();
+    private Rect iconRect = new Rect();
 
     public MirrorItemView(Context context) {
         super(context);
@@ -24,8 +24,8 @@ public class MirrorItemView extends ItemView {
             // The thumbnail is drawn in a square fitted to the cell and shrunk to 40%, e.g. a
             // 100px square gives a 40px icon. The field keeps that rect for drawSelection.
             Rect contentRect = RectUtils.cropToRatio(bounds, 1.0f);
-            this.bounds = RectUtils.scale(contentRect, 0.4f);
-            canvas.drawBitmap(bitmap, null, this.bounds, paint);
+            iconRect = RectUtils.scale(contentRect, 0.4f);
+            canvas.drawBitmap(bitmap, null, iconRect, paint);
         }
     }
 
@@ -36,7 +36,7 @@ public class MirrorItemView extends ItemView {
         // The underline spans the icon's width but sits at the cell bottom. Its horizontal extent
         // comes from the last drawImage. Black is restored afterwards because the paint is
         // passed in for later drawing.
-        canvas.drawLine(this.bounds.left, bounds.bottom, this.bounds.right, bounds.bottom, paint);
+        canvas.drawLine(iconRect.left, bounds.bottom, iconRect.right, bounds.bottom, paint);
         paint.setColor(Color.BLACK);
     }
 }
