@@ -16,7 +16,7 @@ import com.pelvitix.util.rect.RectUtils;
  */
 public class EffectItemDrawer extends ItemView {
 
-	private Rect cropRect = new Rect();
+	private Rect iconRect = new Rect();
 
 	public EffectItemDrawer(Context context) {
 		super(context);
@@ -59,8 +59,8 @@ public class EffectItemDrawer extends ItemView {
 		}
 
 		// The icon is drawn at 0.7 of the fitted rectangle.
-		cropRect = RectUtils.scale(destRect, 0.7f);
-		canvas.drawBitmap(bitmap, null, cropRect, paint);
+		iconRect = RectUtils.scale(destRect, 0.7f);
+		canvas.drawBitmap(bitmap, null, iconRect, paint);
 	}
 	
 	@Override
