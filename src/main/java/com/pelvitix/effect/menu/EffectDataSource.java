@@ -17,7 +17,7 @@ public class EffectDataSource extends ItemListAdapter {
 	}
 	
 	/**
-	 * Goes through super because this class's getItemObject returns the FilterType, not the stored
+	 * Goes through super because this class's getItem returns the FilterType, not the stored
 	 * item. Every entry comes from createItem, so the cast holds.
 	 */
 	public FilterType getItem(int position) {
