@@ -31,8 +31,8 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
         super(context);
     }
 
-    public CropMenu(Context context, AttributeSet arrts) {
-        super(context, arrts);
+    public CropMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
     protected void initListeners() {
         ratioList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 // The highlight is set first, then the raw AspectRatio is passed on. Converting it
                 // to a numeric ratio is left to the listener.
                 adapter.setSelection(pos);
@@ -78,7 +78,7 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
 
     @Override
     protected void initData() {
-        // Everything is built in populate, so adapter stays null until it runs.
+        // Everything is built in initData, so adapter stays null until it runs.
         menuData = new RatioMenuData(context);
         menuItems = menuData.getItems();
         adapter = new HorizontalListAdapter(context, menuItems);
@@ -91,7 +91,7 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
 
     @Override
     public void release() {
-        // A null check guards the case where populate never ran.
+        // A null check guards the case where initData never ran.
         if (adapter != null) {
             adapter.recycle();
         }
@@ -113,7 +113,7 @@ public class CropMenu extends BaseLayout2 implements Refreshable {
     }
 
     /**
-     * The position indexes RatioMenuData's order. Calling this before populate throws
+     * The position indexes RatioMenuData's order. Calling this before initData throws
      * NullPointerException because adapter is still null.
      */
     public void setSelectedPosition(int selectedPosition) {

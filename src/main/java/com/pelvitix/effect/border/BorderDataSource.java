@@ -29,8 +29,7 @@ public class BorderDataSource extends ItemListAdapter {
 		BorderItem item = new BorderItem(context);
 		item.setName(res);
 		item.setIconPath(icon);
-		BorderResource rc = new BorderResource(res);
-		item.setResource(rc);
+		item.setResource(new BorderResource(res));
 		return item;
 	}
 
@@ -56,7 +55,7 @@ public class BorderDataSource extends ItemListAdapter {
 
 	public Object getItemObject(int position) {
 		// Callers of getItemObject receive the BorderResource.
-		return (Object)getItem(position);
+		return getItem(position);
 	}
 
 }

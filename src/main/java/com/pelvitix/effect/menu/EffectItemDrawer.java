@@ -16,7 +16,7 @@ import com.pelvitix.util.rect.RectUtils;
  */
 public class EffectItemDrawer extends ItemView {
 
-	private Rect cropRect = new Rect();
+	private Rect iconRect = new Rect();
 
 	public EffectItemDrawer(Context context) {
 		super(context);
@@ -42,8 +42,7 @@ public class EffectItemDrawer extends ItemView {
 		// across. E.g. an area of 100x50 with a 40x40 icon gives s = 1.25, left 25, right 75. With
 		// equal ratios neither branch runs and the whole area is kept.
 		if (rs < ds) {
-			float m = h / (float) rh;
-			float s = m;
+			float s = h / (float) rh;
 			destRect.left = (int)((w - rw *s) / 2.f);
 			destRect.top = 0;
 			destRect.right = (int)(destRect.left + rw *s);
@@ -52,8 +51,7 @@ public class EffectItemDrawer extends ItemView {
 		// The icon is wider than the area, so it is scaled to the area width and centred
 		// vertically.
 		if (rs > ds) {
-			float m = w / (float) rw;
-			float s = m;
+			float s = w / (float) rw;
 			destRect.left = 0;
 			destRect.top = (int) ((h - rh * s) / 2.f);
 			destRect.right = w;
@@ -61,8 +59,8 @@ public class EffectItemDrawer extends ItemView {
 		}
 
 		// The icon is drawn at 0.7 of the fitted rectangle.
-		cropRect = RectUtils.scale(destRect, 0.7f);
-		canvas.drawBitmap(bitmap, null, cropRect, paint);
+		iconRect = RectUtils.scale(destRect, 0.7f);
+		canvas.drawBitmap(bitmap, null, iconRect, paint);
 	}
 	
 	@Override
