@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.pelvitix.menu.tool.MenuType;
-import com.pelvitix.resizeeditor.ResizeEditorIds;
+import com.pelvitix.resizeeditor.R;
 import com.pelvitix.util.item.Item;
 import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.util.panel.BasePanel;
@@ -39,7 +39,7 @@ public class ResizeMenuView extends BasePanel implements Refreshable {
     protected void initViews() {
         // initData calls setAdapter on this view, so this lookup must find the list in the
         // menu_resize layout.
-        listView = (ListAdapterView) findViewById(ResizeEditorIds.Id.editor_menu_list);
+        listView = (ListAdapterView) findViewById(R.id.editor_menu_list);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ResizeMenuView extends BasePanel implements Refreshable {
 
     @Override
     protected int getContentID() {
-        return ResizeEditorIds.Layout.menu_resize;
+        return R.layout.menu_resize;
     }
 
     public void setListener(ResizeMenuListener listener) {

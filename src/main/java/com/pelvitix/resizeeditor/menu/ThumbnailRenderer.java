@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.resizeeditor.ResizeEditorIds;
+import com.pelvitix.resizeeditor.R;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.item.ItemView;
 import com.pelvitix.util.rect.RectUtils;
@@ -123,7 +123,7 @@ public class ThumbnailRenderer extends ItemView {
 
         // The selection bar is 15 px thick, spans the icon's width and is centred on the cell's
         // bottom edge.
-        paint.setColor(context.getResources().getColor(ResizeEditorIds.Color.selected));
+        paint.setColor(context.getResources().getColor(R.color.selected));
         paint.setStrokeWidth(15);
         canvas.drawLine(imageRect.left, bounds.bottom, imageRect.right, bounds.bottom, paint);
 
