@@ -1208,7 +1208,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                     bitmapSource = BitmapSource.Uri;
                     refreshImage();
                     break;
-                case 1:
+                case REQUEST_GALLERY:
                     if (intent != null) {
                         if (intent.getData() != null) {
                             uri = intent.getData();
@@ -1241,7 +1241,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                     Bitmap bitmap = BitmapLoader.load(context, uri, 150);
                     resizeLayout.addBitmapSticker(bitmap);
                     break;
-                case 2:
+                case REQUEST_CAMERA:
                     uri = SDCard.getUri(context.getPackageName(), "SYS_CAM.jpg");
                     bitmap = BitmapLoader.load(context, uri, 150);
                     resizeLayout.addBitmapSticker(bitmap);
@@ -1285,9 +1285,9 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // KeyEvent.KEYCODE_BACK is 4. Back first closes an open sub menu or full-screen layout,
+        // Back first closes an open sub menu or full-screen layout,
         // and only leaves the screen when none is shown.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             resizeLayout.setStrawable(false);
             if (subMenuContainer.getChildCount() > 0 || fullscreenContainer.getChildCount() > 0) {
                 closeSubMenu();
@@ -1304,7 +1304,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
         switch (requestCode) {
             // With the permission granted, loading is retried. A denial, or an empty result, shows
             // a warning and finishes the activity.
-            case 18: {
+            case REQUEST_STORAGE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initData();
                 } else {
