@@ -1431,7 +1431,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
             if (item == MenuType.SNAP) {
                 // A null initial text opens the editor for a new banner rather than editing
                 // selectedTextView.
-                showBannerEditor((CharSequence)null);
+                showBannerEditor(null);
             }
             if (item == MenuType.CROP) {
                 showCrop();

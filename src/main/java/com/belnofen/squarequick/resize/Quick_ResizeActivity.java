@@ -122,14 +122,14 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
             canvasHeight -= 50;
         }
 
-        canvasWidth -= (int) (2);
-        canvasHeight -= (int) (2);
+        canvasWidth -= 2;
+        canvasHeight -= 2;
 
         maxWidth = DimensUtils.dpToPx(this, canvasWidth);
         maxHeight = DimensUtils.dpToPx(this, canvasHeight);
 
         // maxRatio is taken from the converted sizes, and the editor then opens at 1:1.
-        maxRatio = (float) maxWidth / (float) maxHeight;
+        maxRatio = (float) maxWidth / maxHeight;
         currentRatio = maxRatio;
 
         applyRatio(AspectRatio.R1_1);
@@ -147,7 +147,7 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
         menuPanel = new ResizeMenuPanel(this);
 
         ((ResizeMenuPanel) menuPanel).setListener(new MenuItemClickListener());
-        ((ResizeMenuPanel) menuPanel).setBackgroundColor(this.getResources().getColor(R.color.colorPrimary));
+        menuPanel.setBackgroundColor(this.getResources().getColor(R.color.colorPrimary));
         // The panel is 40 tall with a bottom margin of 90, so it sits 10 above the 80-tall fill
         // menu added below.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensUtils.dpToPx(context, 40.0F), Gravity.BOTTOM);
