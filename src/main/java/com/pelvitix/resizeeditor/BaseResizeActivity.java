@@ -162,7 +162,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
     protected TextStickerView textStickerView;
     protected TextView selectedTextView;
     protected BannerEditor bannerEditor;
-    protected GiddyEditorView textEditor;
+    protected GiddyEditorView tagEditor;
     protected TouchMenuView photoMenu;
 
     // flow control
@@ -971,8 +971,8 @@ public abstract class BaseResizeActivity extends BaseActivity {
     }
 
     protected void showTagEditor() {
-        textEditor = new GiddyEditorView(context);
-        textEditor.setListener(new SoftKeyboardEditor.KeyboardListener() {
+        tagEditor = new GiddyEditorView(context);
+        tagEditor.setListener(new SoftKeyboardEditor.KeyboardListener() {
             @Override
             public void onShow() {
             }
@@ -981,14 +981,14 @@ public abstract class BaseResizeActivity extends BaseActivity {
             // text is added as a bitmap sticker, not as editable text.
             @Override
             public void onFinish() {
-                if (textEditor != null) {
-                    Bitmap bitmap = textEditor.getText();
+                if (tagEditor != null) {
+                    Bitmap bitmap = tagEditor.getText();
                     if (bitmap != null) {
                         resizeLayout.addBitmapSticker(bitmap);
-                        if (textEditor != null) {
-                            textContainer.removeView(textEditor);
-                            textEditor.release();
-                            textEditor = null;
+                        if (tagEditor != null) {
+                            textContainer.removeView(tagEditor);
+                            tagEditor.release();
+                            tagEditor = null;
                         }
                     }
                 }
@@ -998,10 +998,10 @@ public abstract class BaseResizeActivity extends BaseActivity {
             public void onHide() {
             }
         });
-        textContainer.addView(textEditor, new FrameLayout.LayoutParams(
+        textContainer.addView(tagEditor, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        textEditor.init();
-        textEditor.show();
+        tagEditor.init();
+        tagEditor.show();
     }
 
     protected void showTextEditor() {
