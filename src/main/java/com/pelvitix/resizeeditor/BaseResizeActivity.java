@@ -317,18 +317,18 @@ public abstract class BaseResizeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onRotate(int ratio) {
-                            cell.setPhotoRotate(ratio);
+                        public void onRotate(int rotate) {
+                            cell.setPhotoRotate(rotate);
                         }
 
                         @Override
-                        public void onFlip(int ratio) {
-                            cell.setPhotoFlip(ratio);
+                        public void onFlip(int flip) {
+                            cell.setPhotoFlip(flip);
                         }
 
                         @Override
-                        public void onMove(int ratio) {
-                            cell.setPhotoMove(ratio);
+                        public void onMove(int direction) {
+                            cell.setPhotoMove(direction);
                         }
 
                         @Override
@@ -558,18 +558,18 @@ public abstract class BaseResizeActivity extends BaseActivity {
             }
 
             @Override
-            public void onRotate(int ratio) {
-                resizeLayout.getPhotoCell().setPhotoRotate(ratio);
+            public void onRotate(int rotate) {
+                resizeLayout.getPhotoCell().setPhotoRotate(rotate);
             }
 
             @Override
-            public void onFlip(int ratio) {
-                resizeLayout.getPhotoCell().setPhotoFlip(ratio);
+            public void onFlip(int flip) {
+                resizeLayout.getPhotoCell().setPhotoFlip(flip);
             }
 
             @Override
-            public void onMove(int ratio) {
-                resizeLayout.getPhotoCell().setPhotoMove(ratio);
+            public void onMove(int direction) {
+                resizeLayout.getPhotoCell().setPhotoMove(direction);
             }
 
             @Override
