@@ -191,15 +191,15 @@ public class ResizeLayout extends BaseLayout2{
         strawController = new StrawController(context, strawPointView);
         strawController.setListeners(new StrawController.OnStrawStateListener() {
             @Override
-            public void onStrawStateChanged(Boolean is) {
+            public void onStrawStateChanged(Boolean enabled) {
                 // While the straw is active, photo touches are disabled so that drags sample a
                 // color instead of moving the photo.
-                photoCell.setPhotoTouchEnable(!is);
+                photoCell.setPhotoTouchEnable(!enabled);
             }
         }, new OnColorSelectedListener() {
             @Override
-            public void onColorSelected(int c, boolean is) {
-                backgroundLayer.setColor(c);
+            public void onColorSelected(int color, boolean done) {
+                backgroundLayer.setColor(color);
                 // Image alpha 0 hides any background image so the sampled color shows through.
                 backgroundLayer.setImageAlpha(0);
             }
@@ -251,10 +251,10 @@ public class ResizeLayout extends BaseLayout2{
      * The argument is a fraction of this layout's size. For example, 0.8 on 1000x1000 gives
      * 800x800.
      */
-    public void setGridScale(float alpha) {
+    public void setGridScale(float scale) {
     	FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) photoCell.getLayoutParams();
-    	lp.width = (int) (getWidth() * alpha);
-    	lp.height = (int) (getHeight() * alpha);
+    	lp.width = (int) (getWidth() * scale);
+    	lp.height = (int) (getHeight() * scale);
         photoCell.setLayoutParams(lp);
     }
 
