@@ -39,13 +39,13 @@ public class ThumbnailRenderer extends ItemView {
         // area.
         height = (int) (height * 0.625);
 
-        // vRatio is the area's width/height and hRatio is the bitmap's. If they are equal, the
+        // areaRatio is the area's width/height, bitmapRatio the bitmap's. If they are equal, the
         // full area set just below is kept.
-        float vRatio = (float) width / height;
+        float areaRatio = (float) width / height;
         int bmpWidth = bitmap.getWidth();
         int bmpHeight = bitmap.getHeight();
 
-        float hRatio = (float) bmpWidth / bmpHeight;
+        float bitmapRatio = (float) bmpWidth / bmpHeight;
 
         imageRect.left = bounds.left;
         imageRect.top = bounds.top;
@@ -55,7 +55,7 @@ public class ThumbnailRenderer extends ItemView {
         // A bitmap narrower than the area is scaled to the area's height and centred across. For
         // example, a 60x60 area... in an 80x60 area with a 100x100 bitmap, rate is 0.6, giving
         // left 10 and right 70.
-        if (hRatio < vRatio) {
+        if (bitmapRatio < areaRatio) {
             float rate = (float) height / bmpHeight;
             imageRect.left = (int) ((width - bmpWidth * rate) / 2);
             imageRect.top = 0;
@@ -64,7 +64,7 @@ public class ThumbnailRenderer extends ItemView {
         }
 
         // A bitmap wider than the area is scaled to the area's width and centred vertically.
-        if (hRatio > vRatio) {
+        if (bitmapRatio > areaRatio) {
             float rate = (float) width / bmpWidth;
 
             imageRect.left = 0;
