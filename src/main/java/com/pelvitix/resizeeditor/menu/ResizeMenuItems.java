@@ -9,7 +9,7 @@ import com.pelvitix.util.item.ItemListAdapter;
 
 /**
  * Builds the fixed tool list. Insertion order is both display order and the position index used by
- * getMenuItem.
+ * getMenuType.
  */
 public class ResizeMenuItems extends ItemListAdapter {
 
@@ -22,8 +22,8 @@ public class ResizeMenuItems extends ItemListAdapter {
      * position must be in range. The cast holds because loadItems only adds items made by
      * createItem.
      */
-    public MenuType getMenuItem(int position) {
-        // super.getItem is called here because this class's getItem calls back into getMenuItem;
+    public MenuType getMenuType(int position) {
+        // super.getItem is called here because this class's getItem calls back into getMenuType;
         // calling getItem here would recurse forever.
         return ((MenuItem) super.getItem(position)).type;
     }
@@ -74,7 +74,7 @@ public class ResizeMenuItems extends ItemListAdapter {
      */
     @Override
     public Object getItem(int position) {
-        return getMenuItem(position);
+        return getMenuType(position);
     }
 
 }

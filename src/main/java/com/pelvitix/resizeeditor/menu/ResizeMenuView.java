@@ -46,7 +46,7 @@ public class ResizeMenuView extends BasePanel implements Refreshable {
     protected void initData() {
         provider = new ResizeMenuItems(context);
         // The adapter shows this same list, so a tapped position maps straight back through
-        // provider.getMenuItem.
+        // provider.getMenuType.
         items = provider.getItems();
 
         adapter = new HorizontalListAdapter(context, items);
@@ -63,7 +63,7 @@ public class ResizeMenuView extends BasePanel implements Refreshable {
                 // The highlight moves on every tap, even when no listener is set.
                 adapter.setSelection(position);
 
-                MenuType type = provider.getMenuItem(position);
+                MenuType type = provider.getMenuType(position);
                 if (listener != null) {
                     listener.onMenuItemSelected(type);
                 }
