@@ -23,8 +23,7 @@ public class BackgroundListAdapter extends ItemListAdapter {
 	public BackgroundItem getBackground(int pos) {
 		// the base list holds the item views; getItem(int) is overridden below to return the item
 		BackgroundItemView view = (BackgroundItemView) super.getItem(pos);
-		BackgroundItem item = (BackgroundItem) view.getResource();
-		return item;
+		return (BackgroundItem) view.getResource();
 	}
 
 	protected BackgroundItemView createColorItem(int color, String iconName) {
