@@ -360,8 +360,8 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
     @Override
     protected void computeLayoutSize() {
-        // The heights 56 and 80 are subtracted always, plus 50 more when there is a nav bar,
-        // before the dp-to-px conversion. For example, a height of 640 with a nav bar gives 454.
+        // The heights 56 and 80 are subtracted always, plus 50 more when the ad banner shows,
+        // before the dp-to-px conversion. For example, a height of 640 with the banner gives 454.
         final int yOffset = adBannerVisible ? 50 : 0;
         int iWidth = screenWidth;
         int iHeight = screenHeight - 56 - 80;

@@ -114,7 +114,7 @@ public class Quick_ResizeActivity extends BaseResizeActivity {
 
     @Override
     protected void computeLayoutSize() {
-        // Sizes are in units before DimensUtils.dpToPx. A 360 x 640 screen with the toolbar gives
+        // Sizes are in dp before DimensUtils.dpToPx. A 360 x 640 screen with the ad banner gives
         // 358 x 402 (640 - 56 - 130 - 50 - 2).
         int canvasWidth = screenWidth;
         int canvasHeight = (screenHeight - 56 - 130);

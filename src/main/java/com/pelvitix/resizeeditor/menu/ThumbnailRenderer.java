@@ -53,7 +53,7 @@ public class ThumbnailRenderer extends ItemView {
         imageRect.bottom = imageRect.top + height;
 
         // A bitmap narrower than the area is scaled to the area's height and centred across. For
-        // example, a 60x60 area... in an 80x60 area with a 100x100 bitmap, rate is 0.6, giving
+        // example, in an 80x60 area with a 100x100 bitmap, rate is 0.6, giving
         // left 10 and right 70.
         if (bitmapRatio < areaRatio) {
             float rate = (float) height / bmpHeight;
