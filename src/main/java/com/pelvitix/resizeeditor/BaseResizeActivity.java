@@ -135,7 +135,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
     protected int mosaicProgress = 30;
 
     /**
-     * This is a default only; initImage replaces it with the application's value. It is also the
+     * This is a default only; initData replaces it with the application's value. It is also the
      * long side of the exported image.
      */
     protected int maxImageSize = 800;
@@ -1108,7 +1108,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
         bannerEditor = new BannerEditor(context);
         bannerEditor.setText(initialText);
         bannerEditor.init();
-        // The colour is set after prepare, so the tapped banner's colour is what the editor shows.
+        // The colour is set after init, so the tapped banner's colour is what the editor shows.
         bannerEditor.setBackgroundColor(color);
         bannerEditor.setListener(new SoftKeyboardEditor.KeyboardListener() {
             @Override
