@@ -276,10 +276,10 @@ public abstract class BaseResizeActivity extends BaseActivity {
                     // The text controller exists only after a successful load; the places that
                     // null-check it rely on that.
                     textController = new TextEditor(textContainer, textStickerView);
-                    StickerCanvasView sticker = (StickerCanvasView) findViewById(R.id.resizeeditor_view_sticker);
+                    StickerCanvasView stickerView = (StickerCanvasView) findViewById(R.id.resizeeditor_view_sticker);
                     TextConfig.init(context);
-                    textController.getStickerHandler().setStickerCanvasView(sticker);
-                    sticker.setStickerCallBack(textController.getStickerHandler());
+                    textController.getStickerHandler().setStickerCanvasView(stickerView);
+                    stickerView.setStickerCallBack(textController.getStickerHandler());
                 }
             }
         }
