@@ -135,7 +135,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
     protected int mosaicProgress = 30;
 
     /**
-     * This is a default only; initImage replaces it with the application's value. It is also the
+     * This is a default only; initData replaces it with the application's value. It is also the
      * long side of the exported image.
      */
     protected int maxImageSize = 800;
@@ -162,7 +162,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
     protected TextStickerView textStickerView;
     protected TextView selectedTextView;
     protected BannerEditor bannerEditor;
-    protected GiddyEditorView textEditor;
+    protected GiddyEditorView tagEditor;
     protected TouchMenuView photoMenu;
 
     // flow control
@@ -276,10 +276,10 @@ public abstract class BaseResizeActivity extends BaseActivity {
                     // The text controller exists only after a successful load; the places that
                     // null-check it rely on that.
                     textController = new TextEditor(textContainer, textStickerView);
-                    StickerCanvasView sticker = (StickerCanvasView) findViewById(R.id.resizeeditor_view_sticker);
+                    StickerCanvasView stickerView = (StickerCanvasView) findViewById(R.id.resizeeditor_view_sticker);
                     TextConfig.init(context);
-                    textController.getStickerHandler().setStickerCanvasView(sticker);
-                    sticker.setStickerCallBack(textController.getStickerHandler());
+                    textController.getStickerHandler().setStickerCanvasView(stickerView);
+                    stickerView.setStickerCallBack(textController.getStickerHandler());
                 }
             }
         }
@@ -317,18 +317,18 @@ public abstract class BaseResizeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onRotate(int ratio) {
-                            cell.setPhotoRotate(ratio);
+                        public void onRotate(int rotate) {
+                            cell.setPhotoRotate(rotate);
                         }
 
                         @Override
-                        public void onFlip(int ratio) {
-                            cell.setPhotoFlip(ratio);
+                        public void onFlip(int flip) {
+                            cell.setPhotoFlip(flip);
                         }
 
                         @Override
-                        public void onMove(int ratio) {
-                            cell.setPhotoMove(ratio);
+                        public void onMove(int direction) {
+                            cell.setPhotoMove(direction);
                         }
 
                         @Override
@@ -360,8 +360,8 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
     @Override
     protected void computeLayoutSize() {
-        // The heights 56 and 80 are subtracted always, plus 50 more when there is a nav bar,
-        // before the dp-to-px conversion. For example, a height of 640 with a nav bar gives 454.
+        // The heights 56 and 80 are subtracted always, plus 50 more when the ad banner shows,
+        // before the dp-to-px conversion. For example, a height of 640 with the banner gives 454.
         final int yOffset = adBannerVisible ? 50 : 0;
         int iWidth = screenWidth;
         int iHeight = screenHeight - 56 - 80;
@@ -558,18 +558,18 @@ public abstract class BaseResizeActivity extends BaseActivity {
             }
 
             @Override
-            public void onRotate(int ratio) {
-                resizeLayout.getPhotoCell().setPhotoRotate(ratio);
+            public void onRotate(int rotate) {
+                resizeLayout.getPhotoCell().setPhotoRotate(rotate);
             }
 
             @Override
-            public void onFlip(int ratio) {
-                resizeLayout.getPhotoCell().setPhotoFlip(ratio);
+            public void onFlip(int flip) {
+                resizeLayout.getPhotoCell().setPhotoFlip(flip);
             }
 
             @Override
-            public void onMove(int ratio) {
-                resizeLayout.getPhotoCell().setPhotoMove(ratio);
+            public void onMove(int direction) {
+                resizeLayout.getPhotoCell().setPhotoMove(direction);
             }
 
             @Override
@@ -971,8 +971,8 @@ public abstract class BaseResizeActivity extends BaseActivity {
     }
 
     protected void showTagEditor() {
-        textEditor = new GiddyEditorView(context);
-        textEditor.setListener(new SoftKeyboardEditor.KeyboardListener() {
+        tagEditor = new GiddyEditorView(context);
+        tagEditor.setListener(new SoftKeyboardEditor.KeyboardListener() {
             @Override
             public void onShow() {
             }
@@ -981,14 +981,14 @@ public abstract class BaseResizeActivity extends BaseActivity {
             // text is added as a bitmap sticker, not as editable text.
             @Override
             public void onFinish() {
-                if (textEditor != null) {
-                    Bitmap bitmap = textEditor.getText();
+                if (tagEditor != null) {
+                    Bitmap bitmap = tagEditor.getText();
                     if (bitmap != null) {
                         resizeLayout.addBitmapSticker(bitmap);
-                        if (textEditor != null) {
-                            textContainer.removeView(textEditor);
-                            textEditor.release();
-                            textEditor = null;
+                        if (tagEditor != null) {
+                            textContainer.removeView(tagEditor);
+                            tagEditor.release();
+                            tagEditor = null;
                         }
                     }
                 }
@@ -998,10 +998,10 @@ public abstract class BaseResizeActivity extends BaseActivity {
             public void onHide() {
             }
         });
-        textContainer.addView(textEditor, new FrameLayout.LayoutParams(
+        textContainer.addView(tagEditor, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        textEditor.init();
-        textEditor.show();
+        tagEditor.init();
+        tagEditor.show();
     }
 
     protected void showTextEditor() {
@@ -1108,7 +1108,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
         bannerEditor = new BannerEditor(context);
         bannerEditor.setText(initialText);
         bannerEditor.init();
-        // The colour is set after prepare, so the tapped banner's colour is what the editor shows.
+        // The colour is set after init, so the tapped banner's colour is what the editor shows.
         bannerEditor.setBackgroundColor(color);
         bannerEditor.setListener(new SoftKeyboardEditor.KeyboardListener() {
             @Override
@@ -1208,7 +1208,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                     bitmapSource = BitmapSource.Uri;
                     refreshImage();
                     break;
-                case 1:
+                case REQUEST_GALLERY:
                     if (intent != null) {
                         if (intent.getData() != null) {
                             uri = intent.getData();
@@ -1241,7 +1241,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                     Bitmap bitmap = BitmapLoader.load(context, uri, 150);
                     resizeLayout.addBitmapSticker(bitmap);
                     break;
-                case 2:
+                case REQUEST_CAMERA:
                     uri = SDCard.getUri(context.getPackageName(), "SYS_CAM.jpg");
                     bitmap = BitmapLoader.load(context, uri, 150);
                     resizeLayout.addBitmapSticker(bitmap);
@@ -1285,9 +1285,9 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // KeyEvent.KEYCODE_BACK is 4. Back first closes an open sub menu or full-screen layout,
+        // Back first closes an open sub menu or full-screen layout,
         // and only leaves the screen when none is shown.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             resizeLayout.setStrawable(false);
             if (subMenuContainer.getChildCount() > 0 || fullscreenContainer.getChildCount() > 0) {
                 closeSubMenu();
@@ -1304,7 +1304,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
         switch (requestCode) {
             // With the permission granted, loading is retried. A denial, or an empty result, shows
             // a warning and finishes the activity.
-            case 18: {
+            case REQUEST_STORAGE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initData();
                 } else {
@@ -1431,7 +1431,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
             if (item == MenuType.SNAP) {
                 // A null initial text opens the editor for a new banner rather than editing
                 // selectedTextView.
-                showBannerEditor((CharSequence)null);
+                showBannerEditor(null);
             }
             if (item == MenuType.CROP) {
                 showCrop();

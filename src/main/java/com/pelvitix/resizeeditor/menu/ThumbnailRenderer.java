@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.resizeeditor.ResizeEditorIds;
+import com.pelvitix.resizeeditor.R;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.item.ItemView;
 import com.pelvitix.util.rect.RectUtils;
@@ -39,13 +39,13 @@ public class ThumbnailRenderer extends ItemView {
         // area.
         height = (int) (height * 0.625);
 
-        // vRatio is the area's width/height and hRatio is the bitmap's. If they are equal, the
+        // areaRatio is the area's width/height, bitmapRatio the bitmap's. If they are equal, the
         // full area set just below is kept.
-        float vRatio = (float) width / height;
+        float areaRatio = (float) width / height;
         int bmpWidth = bitmap.getWidth();
         int bmpHeight = bitmap.getHeight();
 
-        float hRatio = (float) bmpWidth / bmpHeight;
+        float bitmapRatio = (float) bmpWidth / bmpHeight;
 
         imageRect.left = bounds.left;
         imageRect.top = bounds.top;
@@ -53,9 +53,9 @@ public class ThumbnailRenderer extends ItemView {
         imageRect.bottom = imageRect.top + height;
 
         // A bitmap narrower than the area is scaled to the area's height and centred across. For
-        // example, a 60x60 area... in an 80x60 area with a 100x100 bitmap, rate is 0.6, giving
+        // example, in an 80x60 area with a 100x100 bitmap, rate is 0.6, giving
         // left 10 and right 70.
-        if (hRatio < vRatio) {
+        if (bitmapRatio < areaRatio) {
             float rate = (float) height / bmpHeight;
             imageRect.left = (int) ((width - bmpWidth * rate) / 2);
             imageRect.top = 0;
@@ -64,7 +64,7 @@ public class ThumbnailRenderer extends ItemView {
         }
 
         // A bitmap wider than the area is scaled to the area's width and centred vertically.
-        if (hRatio > vRatio) {
+        if (bitmapRatio > areaRatio) {
             float rate = (float) width / bmpWidth;
 
             imageRect.left = 0;
@@ -123,7 +123,7 @@ public class ThumbnailRenderer extends ItemView {
 
         // The selection bar is 15 px thick, spans the icon's width and is centred on the cell's
         // bottom edge.
-        paint.setColor(context.getResources().getColor(ResizeEditorIds.Color.selected));
+        paint.setColor(context.getResources().getColor(R.color.selected));
         paint.setStrokeWidth(15);
         canvas.drawLine(imageRect.left, bounds.bottom, imageRect.right, bounds.bottom, paint);
 
