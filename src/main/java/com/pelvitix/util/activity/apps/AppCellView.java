@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelvitix.util.AppResources;
+import com.pelvitix.util.R;
 import com.pelvitix.util.config.Constants;
 import com.pelvitix.util.bitmap.BitmapRecycler;
 import com.pelvitix.util.refresh.Refreshable;
@@ -37,13 +37,13 @@ public class AppCellView extends BaseLayout2 implements Refreshable {
 	
 	@Override
 	protected int getContentID() {
-		return AppResources.layout.cell_app;
+		return R.layout.cell_app;
 	}
 
 	@Override
 	protected void initViews() {
-		iconView = (ImageView) findViewById(AppResources.id.app_icon);
-		nameView = (TextView) findViewById(AppResources.id.app_name);
+		iconView = (ImageView) findViewById(R.id.app_icon);
+		nameView = (TextView) findViewById(R.id.app_name);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class AppCellView extends BaseLayout2 implements Refreshable {
 			}
 		});
 		//单击developer
-		findViewById(AppResources.id.app_devname).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.app_devname).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(listener != null) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.GridView;
 
-import com.pelvitix.util.AppResources;
+import com.pelvitix.util.R;
 import com.pelvitix.util.activity.BaseActivity;
 import com.pelvitix.util.activity.apps.AppCellView.AppCellListener;
 import com.pelvitix.util.config.Constants;
@@ -21,12 +21,12 @@ public class AppsActivity extends BaseActivity {
 	
 	@Override
 	protected int getLayoutId() {
-		return AppResources.layout.activity_apps;
+		return R.layout.activity_apps;
 	}
 
 	@Override
 	protected void findViews() {
-		gridView = (GridView) findViewById(AppResources.id.apps_gridview);
+		gridView = (GridView) findViewById(R.id.apps_gridview);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class AppsActivity extends BaseActivity {
 
 	@Override
 	protected void bindListeners() {
-		findViewById(AppResources.id.apps_top_nav).setOnClickListener(new BaseActivity.BackClickListener());
+		findViewById(R.id.apps_top_nav).setOnClickListener(new BaseActivity.BackClickListener());
 		adapter.setListener(new AppCellListener() {
 			//单击开发者
 			@Override

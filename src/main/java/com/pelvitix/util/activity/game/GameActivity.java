@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.pelvitix.util.AppResources;
+import com.pelvitix.util.R;
 import com.pelvitix.util.activity.BaseActivity;
 
 /**
@@ -18,7 +18,7 @@ public class GameActivity extends BaseActivity {
 	
 	@Override
 	protected void findViews() {
-		webView = (WebView) findViewById(AppResources.id.game_webview);
+		webView = (WebView) findViewById(R.id.game_webview);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		webView.loadUrl(url);
@@ -39,7 +39,7 @@ public class GameActivity extends BaseActivity {
 	
 	@Override
 	protected int getLayoutId() {
-		return AppResources.layout.activity_game;
+		return R.layout.activity_game;
 	}
 
 	@Override

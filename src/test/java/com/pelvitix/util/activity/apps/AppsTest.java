@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import com.pelvitix.util.AppResources;
+import com.pelvitix.util.R;
 import com.pelvitix.util.config.Constants;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppsTest {
 
 	private AppCellView cellOf(AppsActivity activity, String pkg) {
-		GridView grid = activity.findViewById(AppResources.id.apps_gridview);
+		GridView grid = activity.findViewById(R.id.apps_gridview);
 		ListAdapter adapter = grid.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (adapter.getItem(i) == pkg) {
@@ -37,14 +37,14 @@ public class AppsTest {
 	public void gridLeavesItselfOutAndTapsLaunchOrOpenTheStore() {
 		AppsActivity activity = Robolectric.buildActivity(AppsActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		GridView grid = activity.findViewById(AppResources.id.apps_gridview);
+		GridView grid = activity.findViewById(R.id.apps_gridview);
 		assertEquals(11, grid.getAdapter().getCount());
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			assertFalse(activity.getPackageName().equals(grid.getAdapter().getItem(i)));
 		}
 
 		// not installed: its store page
-		cellOf(activity, Constants.BLEND_MIX).findViewById(AppResources.id.app_icon).performClick();
+		cellOf(activity, Constants.BLEND_MIX).findViewById(R.id.app_icon).performClick();
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals(Constants.BLEND_MIX, store.getData().getQueryParameter("id"));
@@ -53,12 +53,12 @@ public class AppsTest {
 		PackageInfo info = new PackageInfo();
 		info.packageName = Constants.PATTERNATOR;
 		shadowOf(activity.getPackageManager()).installPackage(info);
-		cellOf(activity, Constants.PATTERNATOR).findViewById(AppResources.id.app_name).performClick();
+		cellOf(activity, Constants.PATTERNATOR).findViewById(R.id.app_name).performClick();
 		Intent launch = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Constants.PATTERNATOR, launch.getComponent().getPackageName());
 		assertEquals(Constants.PATTERNATOR_ACTIVITY, launch.getComponent().getClassName());
 
-		cellOf(activity, Constants.IMAGE_BLUR).findViewById(AppResources.id.app_devname).performClick();
+		cellOf(activity, Constants.IMAGE_BLUR).findViewById(R.id.app_devname).performClick();
 		assertEquals("/store/apps/dev", shadowOf(activity).getNextStartedActivity().getData().getPath());
 	}
 }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.pelvitix.util.AppResources;
+import com.pelvitix.util.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class GameTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
 				.putExtra("url", "http://games.example/x/");
 		GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-		WebView web = game.findViewById(AppResources.id.game_webview);
+		WebView web = game.findViewById(R.id.game_webview);
 		assertEquals("http://games.example/x/", shadowOf(web).getLastLoadedUrl());
 		assertFalse(game.isFinishing());
 
