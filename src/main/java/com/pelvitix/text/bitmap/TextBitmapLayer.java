@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 
 import com.pelvitix.sticker.model.StickerItem;
-import com.pelvitix.text.ResourceIds;
+import com.pelvitix.text.R;
 import com.pelvitix.text.editor.text.render.TextRenderer;
 
 /**
@@ -27,7 +27,7 @@ public class TextBitmapLayer extends StickerItem {
 
 		// The constructor always replaces the default of 50 with the dimension resource, which is
 		// in pixels; the fraction is truncated.
-		padding = (int) this.owner.getContext().getResources().getDimension(ResourceIds.dimen.text_editor_show_text_padding);
+		padding = (int) this.owner.getContext().getResources().getDimension(R.dimen.text_editor_show_text_padding);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.pelvitix.sticker.pack.EmojiPack;
 import com.pelvitix.sticker.pack.IconPack;
 import com.pelvitix.sticker.pack.option.EmojiOptions.EmojiCategory;
 import com.pelvitix.sticker.pack.option.IconOptions.IconCategory;
-import com.pelvitix.text.ResourceIds;
+import com.pelvitix.text.R;
 import com.pelvitix.text.edittext.emoji.DefaultEmojiConvertor;
 import com.pelvitix.text.edittext.emoji.EmojiEditText;
 import com.pelvitix.text.editor.base.SoftKeyboardEditor;
@@ -46,16 +46,16 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 
 	@Override
 	protected void initViews() {
-		editText = (EmojiEditText) findViewById(ResourceIds.id.snap_editor_edittext);
+		editText = (EmojiEditText) findViewById(R.id.snap_editor_edittext);
 		// This is the same view under two types, and the base class works through editText.
 		emojiEditText = (EmojiEditText) editText;
 		emojiEditText.setEmojiConvertor(new DefaultEmojiConvertor());
 		emojiEditText.setText("");
-		editContent = (ViewGroup) findViewById(ResourceIds.id.snap_editor_edit_content);
-		settingContent = (ViewGroup) findViewById(ResourceIds.id.snap_editor_setting_content);
-		keyboardButton = findViewById(ResourceIds.id.snap_editor_tool_keyboard);
-		finishButton = findViewById(ResourceIds.id.snap_editor_tool_finish);
-		gridView = (GridView) findViewById(ResourceIds.id.snap_editor_setting_grid);
+		editContent = (ViewGroup) findViewById(R.id.snap_editor_edit_content);
+		settingContent = (ViewGroup) findViewById(R.id.snap_editor_setting_content);
+		keyboardButton = findViewById(R.id.snap_editor_tool_keyboard);
+		finishButton = findViewById(R.id.snap_editor_tool_finish);
+		gridView = (GridView) findViewById(R.id.snap_editor_setting_grid);
 	}
 
 	@Override
@@ -77,10 +77,10 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 			}
 		});
 
-		findViewById(ResourceIds.id.snap_editor_tool_twemoji).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.snap_editor_tool_twemoji).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				findViewById(ResourceIds.id.snap_editor_setting_coloroptions).setVisibility(View.GONE);
+				findViewById(R.id.snap_editor_setting_coloroptions).setVisibility(View.GONE);
 				inputMethodManager.hideSoftInputFromWindow(editText.getApplicationWindowToken(), 0);
 				// The grid is rebuilt only when the tool changes, and the old adapter is recycled
 				// before a new one replaces it. Coming from the color grid, activeTool is null, so
@@ -96,10 +96,10 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 				}
 			}
 		});
-		findViewById(ResourceIds.id.snap_editor_tool_icon).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.snap_editor_tool_icon).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				findViewById(ResourceIds.id.snap_editor_setting_coloroptions).setVisibility(View.GONE);
+				findViewById(R.id.snap_editor_setting_coloroptions).setVisibility(View.GONE);
 				inputMethodManager.hideSoftInputFromWindow(editText.getApplicationWindowToken(), 0);
 				if (activeTool != iconAdapter) {
 					activeTool = iconAdapter;
@@ -110,7 +110,7 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 				}
 			}
 		});
-		findViewById(ResourceIds.id.snap_editor_tool_color).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.snap_editor_tool_color).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				inputMethodManager.hideSoftInputFromWindow(editText.getApplicationWindowToken(), 0);
@@ -157,7 +157,7 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 
 	@Override
 	protected ViewGroup getAdLayout() {
-		return (ViewGroup) findViewById(ResourceIds.id.ad_content);
+		return (ViewGroup) findViewById(R.id.ad_content);
 	}
 
 	public int getBackgroundColor() {
@@ -166,7 +166,7 @@ public class BannerEditor extends SoftKeyboardEditor implements Refreshable {
 
 	@Override
 	protected int getContentID() {
-		return ResourceIds.layout.layout_banner_editor;
+		return R.layout.layout_banner_editor;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.pelvitix.sticker.pack.EmojiPack;
 import com.pelvitix.sticker.pack.IconPack;
 import com.pelvitix.sticker.pack.option.EmojiOptions.EmojiCategory;
 import com.pelvitix.sticker.pack.option.IconOptions.IconCategory;
-import com.pelvitix.text.ResourceIds;
+import com.pelvitix.text.R;
 import com.pelvitix.text.editor.base.SoftKeyboardEditor;
 import com.pelvitix.text.editor.preset.ColorPresets;
 import com.pelvitix.text.editor.giddy.preset.StickerPreset;
@@ -65,26 +65,26 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
     @Override
     protected void initViews() {
-        contentView = findViewById(ResourceIds.id.giddy_editor_edit_giddy_content);
+        contentView = findViewById(R.id.giddy_editor_edit_giddy_content);
 
-        backgroundView = findViewById(ResourceIds.id.giddy_editor_edit_giddy_bg);
-        triangleView = (EBTriangleView) findViewById(ResourceIds.id.giddy_editor_edit_giddy_triangleview);
+        backgroundView = findViewById(R.id.giddy_editor_edit_giddy_bg);
+        triangleView = (EBTriangleView) findViewById(R.id.giddy_editor_edit_giddy_triangleview);
 
-        editText = (EmojiEditText) findViewById(ResourceIds.id.giddy_editor_edit_giddy_edittext);
+        editText = (EmojiEditText) findViewById(R.id.giddy_editor_edit_giddy_edittext);
         // Same object as the inherited editText, typed as EmojiEditText.
         emojiEditText = (EmojiEditText) editText;
         emojiEditText.setText("");
         emojiEditText.setEmojiConvertor(new DefaultEmojiConvertor());
 
-        editContent = (FrameLayout) findViewById(ResourceIds.id.giddy_editor_edit_content);
-        settingContent = (ViewGroup) findViewById(ResourceIds.id.giddy_editor_setting_content);
+        editContent = (FrameLayout) findViewById(R.id.giddy_editor_edit_content);
+        settingContent = (ViewGroup) findViewById(R.id.giddy_editor_setting_content);
 
-        keyboardButton = findViewById(ResourceIds.id.giddy_editor_tool_keyboard);
-        finishButton = findViewById(ResourceIds.id.giddy_editor_tool_finish);
+        keyboardButton = findViewById(R.id.giddy_editor_tool_keyboard);
+        finishButton = findViewById(R.id.giddy_editor_tool_finish);
 
-        seekBar = (SeekBar) findViewById(ResourceIds.id.giddy_editor_setting_seekbar);
+        seekBar = (SeekBar) findViewById(R.id.giddy_editor_setting_seekbar);
 
-        gridView = (GridView) findViewById(ResourceIds.id.giddy_editor_setting_grid);
+        gridView = (GridView) findViewById(R.id.giddy_editor_setting_grid);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
             }
         });
 
-        findViewById(ResourceIds.id.giddy_editor_tool_giddy).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.giddy_editor_tool_giddy).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
             }
         });
 
-        findViewById(ResourceIds.id.giddy_editor_tool_color).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.giddy_editor_tool_color).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -153,7 +153,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
             }
         });
 
-        findViewById(ResourceIds.id.giddy_editor_tool_twemoji).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.giddy_editor_tool_twemoji).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -178,7 +178,7 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
         });
 
-        findViewById(ResourceIds.id.giddy_editor_tool_icon).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.giddy_editor_tool_icon).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -288,12 +288,12 @@ public class GiddyEditorView extends SoftKeyboardEditor implements Refreshable {
 
     @Override
     protected ViewGroup getAdLayout() {
-        return (ViewGroup) findViewById(ResourceIds.id.ad_content);
+        return (ViewGroup) findViewById(R.id.ad_content);
     }
 
     @Override
     protected int getContentID() {
-        return ResourceIds.layout.layout_giddy_editor;
+        return R.layout.layout_giddy_editor;
     }
 
     @Override

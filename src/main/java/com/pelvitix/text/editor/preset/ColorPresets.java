@@ -3,7 +3,7 @@ package com.pelvitix.text.editor.preset;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.pelvitix.text.ResourceIds;
+import com.pelvitix.text.R;
 import com.pelvitix.util.valuelist.ValueList;
 
 /**
@@ -29,33 +29,33 @@ public class ColorPresets extends ValueList
 	protected void loadItems()
 	{
 		// Inserting or removing an entry shifts the index of every entry after it.
-		add(resolveColor(ResourceIds.ColorRes.tag1));
-		add(resolveColor(ResourceIds.ColorRes.tag2));
+		add(resolveColor(R.color.tag1));
+		add(resolveColor(R.color.tag2));
 		// Index 2 is opaque black, and is not read from resources.
 		add(Color.BLACK);
-		add(resolveColor(ResourceIds.ColorRes.tag3));
-		add(resolveColor(ResourceIds.ColorRes.tag4));
-		add(resolveColor(ResourceIds.ColorRes.tag5));
-		add(resolveColor(ResourceIds.ColorRes.tag6));
-		add(resolveColor(ResourceIds.ColorRes.tag7));
-		add(resolveColor(ResourceIds.ColorRes.tag8));
-		add(resolveColor(ResourceIds.ColorRes.tag9));
-		add(resolveColor(ResourceIds.ColorRes.tag10));
-		add(resolveColor(ResourceIds.ColorRes.tag11));
-		add(resolveColor(ResourceIds.ColorRes.tag12));
-		add(resolveColor(ResourceIds.ColorRes.tag13));
-		add(resolveColor(ResourceIds.ColorRes.tag14));
-		add(resolveColor(ResourceIds.ColorRes.tag15));
-		add(resolveColor(ResourceIds.ColorRes.tag16));
-		add(resolveColor(ResourceIds.ColorRes.tag17));
-		add(resolveColor(ResourceIds.ColorRes.tag18));
-		add(resolveColor(ResourceIds.ColorRes.tag19));
-		add(resolveColor(ResourceIds.ColorRes.tag20));
-		add(resolveColor(ResourceIds.ColorRes.tag21));
-		add(resolveColor(ResourceIds.ColorRes.tag22));
-		add(resolveColor(ResourceIds.ColorRes.tag23));
-		add(resolveColor(ResourceIds.ColorRes.tag24));
-		add(resolveColor(ResourceIds.ColorRes.tag25));
-		add(resolveColor(ResourceIds.ColorRes.tag26));
+		add(resolveColor(R.color.tag3));
+		add(resolveColor(R.color.tag4));
+		add(resolveColor(R.color.tag5));
+		add(resolveColor(R.color.tag6));
+		add(resolveColor(R.color.tag7));
+		add(resolveColor(R.color.tag8));
+		add(resolveColor(R.color.tag9));
+		add(resolveColor(R.color.tag10));
+		add(resolveColor(R.color.tag11));
+		add(resolveColor(R.color.tag12));
+		add(resolveColor(R.color.tag13));
+		add(resolveColor(R.color.tag14));
+		add(resolveColor(R.color.tag15));
+		add(resolveColor(R.color.tag16));
+		add(resolveColor(R.color.tag17));
+		add(resolveColor(R.color.tag18));
+		add(resolveColor(R.color.tag19));
+		add(resolveColor(R.color.tag20));
+		add(resolveColor(R.color.tag21));
+		add(resolveColor(R.color.tag22));
+		add(resolveColor(R.color.tag23));
+		add(resolveColor(R.color.tag24));
+		add(resolveColor(R.color.tag25));
+		add(resolveColor(R.color.tag26));
 	}
 }

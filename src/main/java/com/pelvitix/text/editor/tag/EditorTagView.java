@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 
-import com.pelvitix.text.ResourceIds;
+import com.pelvitix.text.R;
 import com.pelvitix.text.edittext.emoji.DefaultEmojiConvertor;
 import com.pelvitix.text.edittext.emoji.EmojiTextView;
 import com.pelvitix.util.display.DimensUtils;
@@ -28,11 +28,11 @@ public class EditorTagView extends BaseLayout2 implements Refreshable {
 
 	@Override
 	protected void initViews() {
-        editView = (EmojiTextView) findViewById(ResourceIds.id.editor_edittag_editview);
+        editView = (EmojiTextView) findViewById(R.id.editor_edittag_editview);
 		editView.setText("");
 		editView.setEmojiConvertor(new DefaultEmojiConvertor());
 
-        triangleView = (EBTriangleView) findViewById(ResourceIds.id.editor_edittag_triangleview);
+        triangleView = (EBTriangleView) findViewById(R.id.editor_edittag_triangleview);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class EditorTagView extends BaseLayout2 implements Refreshable {
 		// Corners are 8 px until setShapeRadius applies a preset value.
 		RoundRectShape shape = new RoundRectShape(new float[] { 8, 8, 8, 8, 8, 8, 8, 8 }, null, null);
 		background.setShape(shape);
-		findViewById(ResourceIds.id.editor_edittag_bg).setBackgroundDrawable(background);
+		findViewById(R.id.editor_edittag_bg).setBackgroundDrawable(background);
 
 		// Red until a preset colour is applied. This needs triangleView, which initViews sets.
 		setShapeColor(android.graphics.Color.RED);
@@ -62,7 +62,7 @@ public class EditorTagView extends BaseLayout2 implements Refreshable {
 
 	@Override
 	protected int getContentID() {
-		return ResourceIds.layout.cell_grid_tag;
+		return R.layout.cell_grid_tag;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class EditorTagView extends BaseLayout2 implements Refreshable {
 		background.getPaint().setColor(color);
         triangleView.setColor(color);
 
-		findViewById(ResourceIds.id.editor_edittag_bg).setBackgroundDrawable(background);
+		findViewById(R.id.editor_edittag_bg).setBackgroundDrawable(background);
         invalidate();
 	}
 
@@ -94,7 +94,7 @@ public class EditorTagView extends BaseLayout2 implements Refreshable {
 
 		background.setShape(shape);
 
-		findViewById(ResourceIds.id.editor_edittag_bg).setBackgroundDrawable(background);
+		findViewById(R.id.editor_edittag_bg).setBackgroundDrawable(background);
 
         invalidate();
 	}
