@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.pelvitix.collage.CollageResources;
+import com.pelvitix.collage.R;
 import com.pelvitix.util.layout.BaseLayout2;
 import com.pelvitix.util.xform.Xforms;
 import com.pelvitix.view.fit.ImageFitMode;
@@ -52,12 +52,12 @@ public class BackgroundLayer extends BaseLayout2 {
 
 	@Override
 	protected void initViews() {
-		colorView = (ColorGridView) findViewById(CollageResources.id.editor_view_background_color);
-		imageView = (ImageViewMatrixTouch) findViewById(CollageResources.id.editor_view_background_image);
+		colorView = (ColorGridView) findViewById(R.id.editor_view_background_color);
+		imageView = (ImageViewMatrixTouch) findViewById(R.id.editor_view_background_image);
 		imageView.setCropScroll(true);
-		leakView = (ImageViewMatrixSeed) findViewById(CollageResources.id.editor_view_background_leak);
+		leakView = (ImageViewMatrixSeed) findViewById(R.id.editor_view_background_leak);
 		leakView.setDisplayType(ImageFitMode.FIT_XY);
-		patternView = (PatternView) findViewById(CollageResources.id.editor_view_background_pattern);
+		patternView = (PatternView) findViewById(R.id.editor_view_background_pattern);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class BackgroundLayer extends BaseLayout2 {
 
 	@Override
 	protected int getContentID() {
-		return CollageResources.layout.cell_background;
+		return R.layout.cell_background;
 	}
 
 	public void setColor(int color) {

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.pelvitix.collage.CollageResources;
+import com.pelvitix.collage.R;
 import com.pelvitix.util.layout.BaseLayout2;
 import com.pelvitix.view.fit.ImageFitMode;
 import com.pelvitix.view.drawable.bitmap.PhotoDrawable;
@@ -53,9 +53,9 @@ public class PhotoCell extends BaseLayout2 {
 
 	@Override
 	protected void initViews() {
-		backgroundLayer = (BackgroundLayer) findViewById(CollageResources.id.cell_photo_backgroundlayer);
-		imageContent = (FrameLayout) findViewById(CollageResources.id.cell_photo_imagecontent);
-		photoView = (ImageViewMatrixTouchShape) findViewById(CollageResources.id.cell_photo_imageview);
+		backgroundLayer = (BackgroundLayer) findViewById(R.id.cell_photo_backgroundlayer);
+		imageContent = (FrameLayout) findViewById(R.id.cell_photo_imagecontent);
+		photoView = (ImageViewMatrixTouchShape) findViewById(R.id.cell_photo_imageview);
 		photoView.setDisplayType(ImageFitMode.FIT_CENTER_CROP);
 	}
 
@@ -111,7 +111,7 @@ public class PhotoCell extends BaseLayout2 {
 
 	@Override
 	protected int getContentID() {
-		return CollageResources.layout.cell_photo;
+		return R.layout.cell_photo;
 	}
 
 	public void startPhotoAnimation() {

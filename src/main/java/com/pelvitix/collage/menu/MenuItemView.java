@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.collage.CollageResources;
+import com.pelvitix.collage.R;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.item.ItemView;
 import com.pelvitix.util.rect.RectUtils;
@@ -100,7 +100,7 @@ public class MenuItemView extends ItemView {
     @Override
     protected void drawSelection(Canvas canvas, Rect drawRect,
                         Paint paint) {
-        paint.setColor(context.getResources().getColor(CollageResources.color.selected));
+        paint.setColor(context.getResources().getColor(R.color.selected));
         paint.setStrokeWidth(5f);
         canvas.drawLine(drawRect.left, drawRect.bottom, drawRect.right, drawRect.bottom, paint);
         // Leaves the paint black for the next drawing call.

@@ -2,7 +2,7 @@ package com.pelvitix.collage.menu;
 
 import android.content.Context;
 
-import com.pelvitix.collage.CollageResources;
+import com.pelvitix.collage.R;
 import com.pelvitix.util.item.ItemListAdapter;
 import com.pelvitix.util.item.Item;
 
@@ -39,23 +39,23 @@ public class TouchMenuAdapter extends ItemListAdapter {
 
     @Override
     protected void loadItems() {
-        items.add(createItem(MenuAction.Inside, "ui/touch/touch_inside_material.png", CollageResources.string.touch_menu_Inside));
-        items.add(createItem(MenuAction.Fill, "ui/touch/touch_fill_material.png", CollageResources.string.touch_menu_Fill));
-        items.add(createItem(MenuAction.RotateRight, "ui/touch/touch_rotateright_material.png", CollageResources.string.touch_menu_RotateRight));
-        items.add(createItem(MenuAction.RotateLeft, "ui/touch/touch_rotateleft_material.png", CollageResources.string.touch_menu_RotateLeft));
-        items.add(createItem(MenuAction.FlipHorizontal, "ui/touch/touch_fliphorizontal_material.png", CollageResources.string.touch_menu_FlipHorizontal));
-        items.add(createItem(MenuAction.FlipVertical, "ui/touch/touch_flipvertical_material.png", CollageResources.string.touch_menu_FlipVertical));
-        items.add(createItem(MenuAction.ZoomIn, "ui/touch/touch_zoomin_material.png", CollageResources.string.touch_menu_ZoomIn));
-        items.add(createItem(MenuAction.ZoomOut, "ui/touch/touch_zoomout_material.png", CollageResources.string.touch_menu_ZoomOut));
-        items.add(createItem(MenuAction.SetTop, "ui/touch/touch_top_material.png", CollageResources.string.touch_menu_SetTop));
-        items.add(createItem(MenuAction.SetBottom, "ui/touch/touch_bottom_material.png", CollageResources.string.touch_menu_SetBottom));
-        items.add(createItem(MenuAction.SetLeft, "ui/touch/touch_left_material.png", CollageResources.string.touch_menu_SetLeft));
-        items.add(createItem(MenuAction.SetRight, "ui/touch/touch_right_material.png", CollageResources.string.touch_menu_SetRight));
-        items.add(createItem(MenuAction.SetCenter, "ui/touch/touch_inside_material.png", CollageResources.string.touch_menu_SetCenter));
-        items.add(createItem(MenuAction.MoveUp, "ui/touch/touch_moveup_material.png", CollageResources.string.touch_menu_MoveUp));
-        items.add(createItem(MenuAction.MoveDown, "ui/touch/touch_movedown_material.png", CollageResources.string.touch_menu_MoveDown));
-        items.add(createItem(MenuAction.MoveLeft, "ui/touch/touch_moveleft_material.png", CollageResources.string.touch_menu_MoveLeft));
-        items.add(createItem(MenuAction.MoveRight, "ui/touch/touch_moveright_material.png", CollageResources.string.touch_menu_MoveRight));
+        items.add(createItem(MenuAction.Inside, "ui/touch/touch_inside_material.png", R.string.touch_menu_Inside));
+        items.add(createItem(MenuAction.Fill, "ui/touch/touch_fill_material.png", R.string.touch_menu_Fill));
+        items.add(createItem(MenuAction.RotateRight, "ui/touch/touch_rotateright_material.png", R.string.touch_menu_RotateRight));
+        items.add(createItem(MenuAction.RotateLeft, "ui/touch/touch_rotateleft_material.png", R.string.touch_menu_RotateLeft));
+        items.add(createItem(MenuAction.FlipHorizontal, "ui/touch/touch_fliphorizontal_material.png", R.string.touch_menu_FlipHorizontal));
+        items.add(createItem(MenuAction.FlipVertical, "ui/touch/touch_flipvertical_material.png", R.string.touch_menu_FlipVertical));
+        items.add(createItem(MenuAction.ZoomIn, "ui/touch/touch_zoomin_material.png", R.string.touch_menu_ZoomIn));
+        items.add(createItem(MenuAction.ZoomOut, "ui/touch/touch_zoomout_material.png", R.string.touch_menu_ZoomOut));
+        items.add(createItem(MenuAction.SetTop, "ui/touch/touch_top_material.png", R.string.touch_menu_SetTop));
+        items.add(createItem(MenuAction.SetBottom, "ui/touch/touch_bottom_material.png", R.string.touch_menu_SetBottom));
+        items.add(createItem(MenuAction.SetLeft, "ui/touch/touch_left_material.png", R.string.touch_menu_SetLeft));
+        items.add(createItem(MenuAction.SetRight, "ui/touch/touch_right_material.png", R.string.touch_menu_SetRight));
+        items.add(createItem(MenuAction.SetCenter, "ui/touch/touch_inside_material.png", R.string.touch_menu_SetCenter));
+        items.add(createItem(MenuAction.MoveUp, "ui/touch/touch_moveup_material.png", R.string.touch_menu_MoveUp));
+        items.add(createItem(MenuAction.MoveDown, "ui/touch/touch_movedown_material.png", R.string.touch_menu_MoveDown));
+        items.add(createItem(MenuAction.MoveLeft, "ui/touch/touch_moveleft_material.png", R.string.touch_menu_MoveLeft));
+        items.add(createItem(MenuAction.MoveRight, "ui/touch/touch_moveright_material.png", R.string.touch_menu_MoveRight));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelvitix.collage.CollageResources;
+import com.pelvitix.collage.R;
 import com.pelvitix.util.item.Item;
 import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.util.panel.BasePanel;
@@ -32,7 +32,7 @@ public class TouchMenuView extends BasePanel implements Refreshable {
 
     @Override
     protected void initViews() {
-        listView = (ListAdapterView) findViewById(CollageResources.id.touch_menu_list);
+        listView = (ListAdapterView) findViewById(R.id.touch_menu_list);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TouchMenuView extends BasePanel implements Refreshable {
         });
 
         // The back button only notifies the listener. The panel does nothing else itself.
-        findViewById(CollageResources.id.touch_menu_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.touch_menu_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -137,7 +137,7 @@ public class TouchMenuView extends BasePanel implements Refreshable {
 
     @Override
     protected int getContentID() {
-        return CollageResources.layout.menu_touch;
+        return R.layout.menu_touch;
     }
 
     /**
