@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.effect.EffectResources.ColorIds;
+import com.pelvitix.effect.R;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.item.ItemView;
 import com.pelvitix.util.rect.RectUtils;
@@ -62,7 +62,7 @@ public class BorderItemDrawer extends ItemView {
 
 	@Override
 	protected void drawSelection(Canvas canvas, Rect rect, Paint paint) {
-		paint.setColor(context.getResources().getColor(ColorIds.selected));
+		paint.setColor(context.getResources().getColor(R.color.selected));
 		paint.setStrokeWidth(5f);
 		// The underline spans the frame width from the last drawImage call.
 		canvas.drawLine(this.frameRect.left, rect.bottom, this.frameRect.right,

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelvitix.effect.EffectResources.LayoutIds;
-import com.pelvitix.effect.EffectResources.ResourceIds;
+import com.pelvitix.effect.R;
 import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.util.layout.BaseLayout2;
 import com.pelvitix.viewgroup.scroll.adapter.HorizontalListAdapter;
@@ -27,7 +26,7 @@ public class BorderMenu extends BaseLayout2 implements Refreshable {
 
 	@Override
 	protected void initViews() {
-		listView = (ListAdapterView) findViewById(ResourceIds.border_menu_list);
+		listView = (ListAdapterView) findViewById(R.id.border_menu_list);
 	}
 
 	@Override
@@ -54,7 +53,7 @@ public class BorderMenu extends BaseLayout2 implements Refreshable {
 		});
 
 		// No null check here, so the layout must contain border_menu_back and border_menu_ok.
-		this.findViewById(ResourceIds.border_menu_back).setOnClickListener(
+		this.findViewById(R.id.border_menu_back).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
@@ -64,7 +63,7 @@ public class BorderMenu extends BaseLayout2 implements Refreshable {
 					}
 				});
 
-		this.findViewById(ResourceIds.border_menu_ok).setOnClickListener(
+		this.findViewById(R.id.border_menu_ok).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
@@ -97,7 +96,7 @@ public class BorderMenu extends BaseLayout2 implements Refreshable {
 
 	@Override
 	protected int getContentID() {
-		return LayoutIds.menu_effect_border;
+		return R.layout.menu_effect_border;
 	}
 
 	public void setListener(BorderMenuListener listener) {

@@ -2,7 +2,7 @@ package com.pelvitix.effect.menu;
 
 import android.content.Context;
 
-import com.pelvitix.effect.EffectResources.StringIds;
+import com.pelvitix.effect.R;
 import com.pelvitix.effect.menu.EffectItem.FilterType;
 import com.pelvitix.util.item.ItemListAdapter;
 
@@ -37,19 +37,19 @@ public class EffectDataSource extends ItemListAdapter {
 
 	@Override
 	protected void loadItems() {
-		addItem(this.createItem(FilterType.Filter, "ui/effect/effect_filter_material.png",StringIds.effect_filter));
-		addItem(this.createItem(FilterType.Leak, "ui/effect/effect_leak_material.png",StringIds.effect_leak));
-		addItem(this.createItem(FilterType.Border, "ui/effect/effect_frame_material.png",StringIds.effect_frame));
-		addItem(this.createItem(FilterType.Brightness, "ui/effect/effect_brightness_material.png",StringIds.effect_brightness));
-		addItem(this.createItem(FilterType.Contrast, "ui/effect/effect_contrast_material.png",StringIds.effect_contrast));
-		addItem(this.createItem(FilterType.Fade, "ui/effect/effect_fade.png",StringIds.effect_fade));
-		addItem(this.createItem(FilterType.Hue, "ui/effect/effect_hue_material.png",StringIds.effect_hue));
-		addItem(this.createItem(FilterType.Saturation, "ui/effect/effect_saturation.png",StringIds.effect_saturation));
-		addItem(this.createItem(FilterType.Warmth, "ui/effect/effect_warmth.png",StringIds.effect_warmth));
-		addItem(this.createItem(FilterType.HighLight, "ui/effect/effect_highlight.png",StringIds.effect_highlight));
-		addItem(this.createItem(FilterType.Shadow, "ui/effect/effect_shadow_material.png",StringIds.effect_shadow));
-		addItem(this.createItem(FilterType.Sharpen, "ui/effect/effect_sharpen_material.png",StringIds.effect_sharpen));
-		addItem(this.createItem(FilterType.Vignette, "ui/effect/effect_vignette_material.png",StringIds.effect_vignette));
+		addItem(this.createItem(FilterType.Filter, "ui/effect/effect_filter_material.png",R.string.effect_filter));
+		addItem(this.createItem(FilterType.Leak, "ui/effect/effect_leak_material.png",R.string.effect_leak));
+		addItem(this.createItem(FilterType.Border, "ui/effect/effect_frame_material.png",R.string.effect_frame));
+		addItem(this.createItem(FilterType.Brightness, "ui/effect/effect_brightness_material.png",R.string.effect_brightness));
+		addItem(this.createItem(FilterType.Contrast, "ui/effect/effect_contrast_material.png",R.string.effect_contrast));
+		addItem(this.createItem(FilterType.Fade, "ui/effect/effect_fade.png",R.string.effect_fade));
+		addItem(this.createItem(FilterType.Hue, "ui/effect/effect_hue_material.png",R.string.effect_hue));
+		addItem(this.createItem(FilterType.Saturation, "ui/effect/effect_saturation.png",R.string.effect_saturation));
+		addItem(this.createItem(FilterType.Warmth, "ui/effect/effect_warmth.png",R.string.effect_warmth));
+		addItem(this.createItem(FilterType.HighLight, "ui/effect/effect_highlight.png",R.string.effect_highlight));
+		addItem(this.createItem(FilterType.Shadow, "ui/effect/effect_shadow_material.png",R.string.effect_shadow));
+		addItem(this.createItem(FilterType.Sharpen, "ui/effect/effect_sharpen_material.png",R.string.effect_sharpen));
+		addItem(this.createItem(FilterType.Vignette, "ui/effect/effect_vignette_material.png",R.string.effect_vignette));
 	}
 
 

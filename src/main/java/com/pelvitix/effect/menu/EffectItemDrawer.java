@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.effect.EffectResources.ColorIds;
+import com.pelvitix.effect.R;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.item.ItemView;
 import com.pelvitix.util.rect.RectUtils;
@@ -93,7 +93,7 @@ public class EffectItemDrawer extends ItemView {
 	
 	@Override
 	protected void drawSelection(Canvas canvas,Rect rect,Paint paint){
-		paint.setColor(context.getResources().getColor(ColorIds.selected));
+		paint.setColor(context.getResources().getColor(R.color.selected));
 		paint.setStrokeWidth(15f);
 		// The underline spans the icon width. The colour is reset to black afterwards so later
 		// drawing is not tinted.

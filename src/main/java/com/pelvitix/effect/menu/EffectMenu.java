@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelvitix.effect.EffectResources.LayoutIds;
-import com.pelvitix.effect.EffectResources.ResourceIds;
+import com.pelvitix.effect.R;
 import com.pelvitix.effect.menu.EffectItem.FilterType;
 import com.pelvitix.util.refresh.Refreshable;
 import com.pelvitix.util.panel.BasePanel;
@@ -29,7 +28,7 @@ public class EffectMenu extends BasePanel implements Refreshable{
 
 	@Override
 	protected void initViews() {
-		listView = (ListAdapterView)findViewById(ResourceIds.effect_menu_list);
+		listView = (ListAdapterView)findViewById(R.id.effect_menu_list);
 	}
 
 	@Override
@@ -64,7 +63,7 @@ public class EffectMenu extends BasePanel implements Refreshable{
 	
 	@Override
 	protected int getContentID() {
-		return LayoutIds.menu_effect;
+		return R.layout.menu_effect;
 	}
 	
 	public void setListener(EffectSelectListener listener){

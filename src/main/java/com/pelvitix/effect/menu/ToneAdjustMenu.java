@@ -4,9 +4,7 @@ import android.content.Context;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.pelvitix.effect.EffectResources.LayoutIds;
-import com.pelvitix.effect.EffectResources.ResourceIds;
-import com.pelvitix.effect.EffectResources.StringIds;
+import com.pelvitix.effect.R;
 import com.pelvitix.filter.model.type.AdjustType;
 
 /**
@@ -28,8 +26,8 @@ public class ToneAdjustMenu extends ToneMenuBase {
 
 	@Override
 	protected void initViews() {
-		seekBar = (SeekBar)findViewById(ResourceIds.tone_seek);
-		titleView = (TextView)findViewById(ResourceIds.tone_title);
+		seekBar = (SeekBar)findViewById(R.id.tone_seek);
+		titleView = (TextView)findViewById(R.id.tone_title);
 	}
 
 	@Override
@@ -59,37 +57,37 @@ public class ToneAdjustMenu extends ToneMenuBase {
 		// Types without a case leave the current title unchanged.
 		switch (type) {
 		case Brightness:
-			titleView.setText(StringIds.effect_brightness);
+			titleView.setText(R.string.effect_brightness);
 			break;
 		case Contrast:
-			titleView.setText(StringIds.effect_contrast);
+			titleView.setText(R.string.effect_contrast);
 			break;
 		case Saturation:
-			titleView.setText(StringIds.effect_saturation);
+			titleView.setText(R.string.effect_saturation);
 			break;
 		case Warmth:
-			titleView.setText(StringIds.effect_warmth);
+			titleView.setText(R.string.effect_warmth);
 			break;
 		case Fade:
-			titleView.setText(StringIds.effect_fade);
+			titleView.setText(R.string.effect_fade);
 			break;
 		case HighLight:
-			titleView.setText(StringIds.effect_highlight);
+			titleView.setText(R.string.effect_highlight);
 			break;
 		case Hue:
-			titleView.setText(StringIds.effect_hue);
+			titleView.setText(R.string.effect_hue);
 			break;
 		case Tint:
-			titleView.setText(StringIds.effect_tint);
+			titleView.setText(R.string.effect_tint);
 			break;
 		case Shadow:
-			titleView.setText(StringIds.effect_shadow);
+			titleView.setText(R.string.effect_shadow);
 			break;
 		case Sharpen:
-			titleView.setText(StringIds.effect_sharpen);
+			titleView.setText(R.string.effect_sharpen);
 			break;
 		case Vignette:
-			titleView.setText(StringIds.effect_vignette);
+			titleView.setText(R.string.effect_vignette);
 			break;
 		default:
 			break;
@@ -119,7 +117,7 @@ public class ToneAdjustMenu extends ToneMenuBase {
 	
 	@Override
 	protected int getContentID() {
-		return LayoutIds.menu_tone_one;
+		return R.layout.menu_tone_one;
 	}
 	
 	public void setValueChangedListener(ValueChangedListener l){

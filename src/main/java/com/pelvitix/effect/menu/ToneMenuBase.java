@@ -3,7 +3,7 @@ package com.pelvitix.effect.menu;
 import android.content.Context;
 import android.view.View;
 
-import com.pelvitix.effect.EffectResources.ResourceIds;
+import com.pelvitix.effect.R;
 import com.pelvitix.util.layout.BaseLayout2;
 
 /**
@@ -21,8 +21,8 @@ public abstract class ToneMenuBase extends BaseLayout2{
 	protected void initListeners() {
 		try{
 			// Either button may be absent from the layout; a missing one is left unwired.
-			if(this.findViewById(ResourceIds.tone_back) != null){
-				this.findViewById(ResourceIds.tone_back).setOnClickListener(new View.OnClickListener() {
+			if(this.findViewById(R.id.tone_back) != null){
+				this.findViewById(R.id.tone_back).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Clicks before setClickListener are dropped.
@@ -30,8 +30,8 @@ public abstract class ToneMenuBase extends BaseLayout2{
 					}
 				});
 			}
-			if(this.findViewById(ResourceIds.tone_ok) != null){
-				this.findViewById(ResourceIds.tone_ok).setOnClickListener(new View.OnClickListener() {
+			if(this.findViewById(R.id.tone_ok) != null){
+				this.findViewById(R.id.tone_ok).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if(clickListener != null){clickListener.onOk();}

@@ -10,8 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.pelvitix.effect.EffectResources.LayoutIds;
-import com.pelvitix.effect.EffectResources.ResourceIds;
+import com.pelvitix.effect.R;
 import com.pelvitix.effect.mirror.menu.MirrorMenu;
 import com.pelvitix.effect.mirror.menu.MirrorStyleItem.MirrorStyle;
 import com.pelvitix.util.display.DimensUtils;
@@ -55,22 +54,22 @@ public class MirrorLayout extends BaseAdLayout {
 
     @Override
     protected ViewGroup getAdLayout() {
-        return (ViewGroup) findViewById(ResourceIds.ad_content);
+        return (ViewGroup) findViewById(R.id.ad_content);
     }
 
     @Override
     protected int getContentID() {
-        return LayoutIds.layout_effect_mirror;
+        return R.layout.layout_effect_mirror;
     }
 
     @Override
     protected void initViews() {
-        firstImage = (ScrollImageView) this.findViewById(ResourceIds.image1_view);
-        secondImage = (ScrollImageView) this.findViewById(ResourceIds.image2_view);
-        thirdImage = (ScrollImageView) this.findViewById(ResourceIds.image3_view);
-        fourthImage = (ScrollImageView) this.findViewById(ResourceIds.image4_view);
-        mirrorContent = this.findViewById(ResourceIds.mirror_image_content);
-        menu = (MirrorMenu) this.findViewById(ResourceIds.mirror_menu);
+        firstImage = (ScrollImageView) this.findViewById(R.id.image1_view);
+        secondImage = (ScrollImageView) this.findViewById(R.id.image2_view);
+        thirdImage = (ScrollImageView) this.findViewById(R.id.image3_view);
+        fourthImage = (ScrollImageView) this.findViewById(R.id.image4_view);
+        mirrorContent = this.findViewById(R.id.mirror_image_content);
+        menu = (MirrorMenu) this.findViewById(R.id.mirror_menu);
     }
 
     @Override

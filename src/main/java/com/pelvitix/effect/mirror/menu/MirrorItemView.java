@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.effect.EffectResources.ColorIds;
+import com.pelvitix.effect.R;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.rect.RectUtils;
 import com.pelvitix.util.item.ItemView;
@@ -31,7 +31,7 @@ public class MirrorItemView extends ItemView {
 
     @Override
     protected void drawSelection(Canvas canvas, Rect bounds, Paint paint) {
-        paint.setColor(context.getResources().getColor(ColorIds.selected));
+        paint.setColor(context.getResources().getColor(R.color.selected));
         paint.setStrokeWidth(5.0f);
         // The underline spans the icon's width but sits at the cell bottom. Its horizontal extent
         // comes from the last drawImage. Black is restored afterwards because the paint is

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelvitix.effect.EffectResources.LayoutIds;
-import com.pelvitix.effect.EffectResources.ResourceIds;
+import com.pelvitix.effect.R;
 import com.pelvitix.effect.mirror.menu.MirrorStyleItem.MirrorStyle;
 import com.pelvitix.util.display.ScreenUtils;
 import com.pelvitix.util.layout.BaseLayout2;
@@ -38,17 +37,17 @@ public class MirrorMenu extends BaseLayout2 {
 
     @Override
     protected int getContentID() {
-        return LayoutIds.menu_effect_mirror;
+        return R.layout.menu_effect_mirror;
     }
 
     @Override
     protected void initViews() {
-        styleList = (ListAdapterView) findViewById(ResourceIds.mirror_menu_list);
+        styleList = (ListAdapterView) findViewById(R.id.mirror_menu_list);
     }
 
     @Override
     protected void initListeners() {
-        findViewById(ResourceIds.mirror_menu_back).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.mirror_menu_back).setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -58,7 +57,7 @@ public class MirrorMenu extends BaseLayout2 {
             }
         });
 
-        findViewById(ResourceIds.mirror_menu_ok).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.mirror_menu_ok).setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
