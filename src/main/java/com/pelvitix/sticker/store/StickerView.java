@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.sticker.ResourceIds;
+import com.pelvitix.sticker.R;
 import com.pelvitix.util.item.ItemView;
 import com.pelvitix.util.bitmap.BitmapUtils;
 import com.pelvitix.util.rect.RectUtils;
@@ -70,7 +70,7 @@ public class StickerView extends ItemView {
 	@Override
 	protected void drawSelection(Canvas g, Rect rect, Paint paint) {
 		paint.setColor(context.getResources().getColor(
-				ResourceIds.Color2.selected));
+				R.color.selected));
 		// Fills the cell with the selected colour before the sticker is drawn over it.
 		g.drawRect(rect, paint);
 

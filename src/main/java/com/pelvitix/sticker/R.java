@@ -5,13 +5,13 @@ package com.pelvitix.sticker;
  * equal the id the build assigned to that resource. A mismatched value makes a lookup return
  * another resource or throw Resources.NotFoundException.
  */
-public final class ResourceIds {
+public final class R {
 
     /**
      * Drawable ids. The values are not contiguous, because resources of this type with no entry
      * here have no constant.
      */
-    public final static class Drawable2 {
+    public final static class drawable {
         public static final int abc_ab_share_pack_mtrl_alpha = 0x7f070006;
         public static final int abc_action_bar_item_background_material = 0x7f070007;
         public static final int abc_btn_borderless_material = 0x7f070008;
@@ -150,7 +150,7 @@ public final class ResourceIds {
      * Colour resource ids. As with the drawables, the values skip over resources that have no
      * entry here.
      */
-    public final static class Color2 {
+    public final static class color {
         public static final int abc_background_cache_hint_selector_material_dark = 0x7f050000;
         public static final int abc_background_cache_hint_selector_material_light = 0x7f050001;
         public static final int abc_btn_colored_borderless_text_material = 0x7f050002;
