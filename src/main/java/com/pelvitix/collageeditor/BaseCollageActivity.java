@@ -244,7 +244,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
 
                         @Override
                         public void onZoomIn() {
-                            cell.startPhotoAnimation();
+                            cell.zoomPhotoIn();
                         }
 
                         @Override
@@ -254,7 +254,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
 
                         @Override
                         public void onZoomOut() {
-                            cell.stopPhotoAnimation();
+                            cell.zoomPhotoOut();
                         }
 
                         @Override

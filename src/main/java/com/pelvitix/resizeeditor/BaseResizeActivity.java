@@ -308,12 +308,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
                         @Override
                         public void onZoomIn() {
-                            cell.startPhotoAnimation();
+                            cell.zoomPhotoIn();
                         }
 
                         @Override
                         public void onZoomOut() {
-                            cell.stopPhotoAnimation();
+                            cell.zoomPhotoOut();
                         }
 
                         @Override
@@ -549,12 +549,12 @@ public abstract class BaseResizeActivity extends BaseActivity {
 
             @Override
             public void onZoomIn() {
-                resizeLayout.getPhotoCell().startPhotoAnimation();
+                resizeLayout.getPhotoCell().zoomPhotoIn();
             }
 
             @Override
             public void onZoomOut() {
-                resizeLayout.getPhotoCell().stopPhotoAnimation();
+                resizeLayout.getPhotoCell().zoomPhotoOut();
             }
 
             @Override

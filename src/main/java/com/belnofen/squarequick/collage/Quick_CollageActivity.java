@@ -232,7 +232,7 @@ public class Quick_CollageActivity extends BaseCollageActivity {
 
 						@Override
 						public void onZoomIn() {
-							cell.startPhotoAnimation();
+							cell.zoomPhotoIn();
 						}
 
 						@Override
@@ -242,7 +242,7 @@ public class Quick_CollageActivity extends BaseCollageActivity {
 
 						@Override
 						public void onZoomOut() {
-							cell.stopPhotoAnimation();
+							cell.zoomPhotoOut();
 						}
 
 						@Override

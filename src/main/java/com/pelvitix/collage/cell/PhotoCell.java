@@ -101,7 +101,7 @@ public class PhotoCell extends BaseLayout2 {
 		photoView.resetState();
 	}
 
-	public void stopPhotoAnimation() {
+	public void zoomPhotoOut() {
 		photoView.zoomOut();
 	}
 
@@ -114,7 +114,7 @@ public class PhotoCell extends BaseLayout2 {
 		return R.layout.cell_photo;
 	}
 
-	public void startPhotoAnimation() {
+	public void zoomPhotoIn() {
 		photoView.zoomIn();
 	}
 
