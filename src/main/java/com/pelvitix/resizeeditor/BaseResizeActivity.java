@@ -1180,7 +1180,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                             if (intent.getExtras() != null) {
                                 try {
                                     Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
-                                    File sysCam = SDCard.getFile(context.getPackageName(), "SYS_CAM.jpg");
+                                    File sysCam = SDCard.getFile(context.getPackageName(), CAMERA_FILE);
                                     try (FileOutputStream fos = new FileOutputStream(sysCam)) {
                                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                     }
@@ -1204,7 +1204,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                 case 32:
                     // Reads back SYS_CAM.jpg, the same file name the other cases write to, instead
                     // of taking anything from the returned intent.
-                    pickedUri = SDCard.getUri(context.getPackageName(), "SYS_CAM.jpg");
+                    pickedUri = SDCard.getUri(context.getPackageName(), CAMERA_FILE);
                     bitmapSource = BitmapSource.Uri;
                     refreshImage();
                     break;
@@ -1216,7 +1216,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                             if (intent.getExtras() != null) {
                                 try {
                                     Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
-                                    File sysCam = SDCard.getFile(context.getPackageName(), "SYS_CAM.jpg");
+                                    File sysCam = SDCard.getFile(context.getPackageName(), CAMERA_FILE);
                                     try (FileOutputStream fos = new FileOutputStream(sysCam)) {
                                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                     }
@@ -1242,7 +1242,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                     resizeLayout.addBitmapSticker(bitmap);
                     break;
                 case REQUEST_CAMERA:
-                    uri = SDCard.getUri(context.getPackageName(), "SYS_CAM.jpg");
+                    uri = SDCard.getUri(context.getPackageName(), CAMERA_FILE);
                     bitmap = BitmapLoader.load(context, uri, 150);
                     resizeLayout.addBitmapSticker(bitmap);
                     break;
