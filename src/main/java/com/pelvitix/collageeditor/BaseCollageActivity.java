@@ -943,7 +943,7 @@ public abstract class BaseCollageActivity extends BaseActivity {
                 canvas.scale(canvas.getWidth() / (float) collageLayout.getWidth(), canvas.getHeight() / (float) collageLayout.getHeight());
                 // The sticker selection is cleared before drawing, so the saved image shows the
                 // stickers without their selection frame.
-                collageLayout.clearStickers();
+                collageLayout.deselectStickers();
                 collageLayout.draw(canvas);
                 canvas.restore();
 

@@ -203,8 +203,8 @@ public class CollageLayout extends BaseLayout2 implements Refreshable {
         }
     }
 
-    public void clearStickers() {
-        stickerCanvas.clearAll();
+    public void deselectStickers() {
+        stickerCanvas.deselectAll();
     }
 
     public BackgroundLayer getBackgroundView(){

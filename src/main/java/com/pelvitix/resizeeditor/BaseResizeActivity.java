@@ -1362,7 +1362,7 @@ public abstract class BaseResizeActivity extends BaseActivity {
                 // example, 800 / 1080 ≈ 0.74. This works because the export bitmap and
                 // resizeLayout share currentRatio, up to integer rounding.
                 canvas.scale((float)canvas.getWidth() / resizeLayout.getWidth(), (float)canvas.getWidth() / resizeLayout.getWidth());
-                resizeLayout.clearStickers();
+                resizeLayout.deselectStickers();
                 resizeLayout.draw(canvas);
                 // The result Uri is stored before onExported runs, so the subclass can read
                 // exportUri there.

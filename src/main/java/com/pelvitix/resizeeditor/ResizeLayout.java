@@ -206,8 +206,8 @@ public class ResizeLayout extends BaseLayout2{
         });
     }
 
-    public void clearStickers() {
-    	stickerView.clearAll();
+    public void deselectStickers() {
+    	stickerView.deselectAll();
     }
 
     /**

@@ -105,7 +105,7 @@ public class StickerCanvasView extends View {
 	 * Ends any touch and deselects every sticker, so only the stickers themselves are drawn: the
 	 * editors call it before they draw the layout into the saved picture.
 	 */
-	public void clearAll() {
+	public void deselectAll() {
 		initState();
 	}
 
