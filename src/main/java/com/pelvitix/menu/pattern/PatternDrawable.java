@@ -53,9 +53,6 @@ public class PatternDrawable extends ItemView {
 
             // Now draw the image
             if (!BitmapUtils.isInvalid(bitmap)) {
-                float dRatio = (rect.right - rect.left)
-                        / (float) (rect.bottom - rect.top);
-                
                 int imageWidth = bitmap.getWidth();
                 int imageHeight = bitmap.getHeight();
                 
